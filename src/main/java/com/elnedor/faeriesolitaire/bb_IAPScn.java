@@ -1,0 +1,5 @@
+package com.elnedor.faeriesolitaire;
+
+class bb_IAPScn
+{
+}

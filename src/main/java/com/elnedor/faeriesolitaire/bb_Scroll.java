@@ -1,0 +1,8 @@
+package com.elnedor.faeriesolitaire;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+class bb_Scroll{
+
+}

@@ -1,0 +1,9 @@
+package com.elnedor.faeriesolitaire;
+
+/**
+ * Holds no state or behaviour; only a default constructor is defined.
+ */
+class bb_Stats_And_Achievements_PETS_FS1 {
+	public bb_Stats_And_Achievements_PETS_FS1() {
+	}
+}

@@ -1,0 +1,7 @@
+package com.elnedor.faeriesolitaire;
+
+/**
+ * Holds no members; the tutorial types are separate top-level classes.
+ */
+class bb_Tutorial {
+}

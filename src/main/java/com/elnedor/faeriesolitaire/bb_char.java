@@ -1,0 +1,7 @@
+package com.elnedor.faeriesolitaire;
+
+/**
+ * Has no members; the glyph types are declared in their own classes.
+ */
+class bb_char{
+}

@@ -1,0 +1,7 @@
+package com.elnedor.faeriesolitaire;
+
+/**
+ * Has no members.
+ */
+class bb_collections{
+}
