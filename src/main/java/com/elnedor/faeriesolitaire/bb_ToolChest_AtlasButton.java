@@ -29,8 +29,8 @@ class bb_ToolChest_AtlasButton extends bb_ToolChest_UIElement {
 		} else {
 			this.f_atlas.m_FindPattern(this.f_imgButtonUp);
 		}
-		this.f_w = (float)(this.f_atlas.f_Pattern.f_Width);
-		this.f_h = (float)(this.f_atlas.f_Pattern.f_Height);
+		this.f_w = (this.f_atlas.f_Pattern.f_Width);
+		this.f_h = (this.f_atlas.f_Pattern.f_Height);
 		return this;
 	}
 

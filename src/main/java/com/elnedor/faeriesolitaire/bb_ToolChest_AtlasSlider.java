@@ -41,14 +41,14 @@ class bb_ToolChest_AtlasSlider extends bb_ToolChest_UIElement {
 		// Each FindPattern replaces f_Pattern, so every width and height is read right after its
 		// own lookup.
 		this.f_atlas.m_FindPattern(bgImg);
-		this.f_w = (float)(this.f_atlas.f_Pattern.f_Width);
-		this.f_h = (float)(this.f_atlas.f_Pattern.f_Height);
+		this.f_w = (this.f_atlas.f_Pattern.f_Width);
+		this.f_h = (this.f_atlas.f_Pattern.f_Height);
 		this.f_atlas.m_FindPattern(sliderImg);
 		this.f_fGWidth = (float)(this.f_atlas.f_Pattern.f_Width);
 		this.f_oWidth = this.f_fGWidth;
 		this.f_atlas.m_FindPattern(nubImg);
-		this.f_nubUI.f_w = (float)(this.f_atlas.f_Pattern.f_Width);
-		this.f_nubUI.f_h = (float)(this.f_atlas.f_Pattern.f_Height);
+		this.f_nubUI.f_w = (this.f_atlas.f_Pattern.f_Width);
+		this.f_nubUI.f_h = (this.f_atlas.f_Pattern.f_Height);
 		// Vertically the nub is offset by half its height plus 4.5 from the slider top. m_Set10
 		// repeats this.
 		this.f_nubUI.f_y = ((float)(this.f_nubUI.f_h / 2) + y) + 4.5f;

@@ -1,0 +1,4 @@
+package com.elnedor.faeriesolitaire;
+
+abstract class bb_collections_IEnumerator {
+}

@@ -1,0 +1,4 @@
+package com.elnedor.faeriesolitaire;
+
+class bb_diddydata_DiddyDataLayer {
+}
