@@ -1164,6 +1164,7 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 				f_foundationLast = null;
 				f_cardField.m_AddLast5(f_UndoCard);
 				m_UpdateClickablityOfField();
+				bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData("fs1_stats_playedcards", -1);
 			}else{
 				if(f_topOfDeck != null){
 					// Undo of a draw. The current top card goes back into the deck; its order
@@ -1186,7 +1187,6 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 			}
 			f_isUndoAvailable = 0;
 			f_undosAvailable = f_undosAvailable - 1;
-			bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData("fs1_stats_playedcards", -1);
 			// Combo and pet energy are taken back by one only while a combo is running. After a
 			// draw the combo is already 0.
 			if(f_currentCombo > 0){
@@ -1413,16 +1413,16 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 				int[] f_values=(t_item instanceof bb_jsondata_JSONArray ? (bb_jsondata_JSONArray)t_item : null).m_ToIntArray();
 				bb_card_Card f_newCard=null;
 				// [-1,-1] takes a random card from f_deck, so m_CreateDeck must have filled it
-				// first. A negative suit becomes 0 to 2 and a number below 1 becomes 1 to 12,
+				// first. A negative suit becomes 0 to 3 and a number below 1 becomes 1 to 13,
 				// after truncation.
 				if(f_values[0] == -1 && f_values[1] == -1){
 					f_newCard = m_GetRandomCard();
 				}else{
 					if(f_values[0] < 0){
-						f_values[0] = (int)bb_random.bb_random_Rnd2(0.0F, 3.0F);
+						f_values[0] = (int)bb_random.bb_random_Rnd2(0.0F, 4.0F);
 					}
 					if(f_values[1] < 1){
-						f_values[1] = (int)bb_random.bb_random_Rnd2(1.0F, 13.0F);
+						f_values[1] = (int)bb_random.bb_random_Rnd2(1.0F, 14.0F);
 					}
 					f_newCard = bb_card_Card.g_GetNew(f_values[0], f_values[1]);
 				}

@@ -153,11 +153,11 @@ class bb_EndOfHand_EndOfHandScreen extends bb_FaerieEngine_FaeScrollScreen{
 							bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("Faerie_Sol_Victory_D");
 							m_OohAhhEffects();
 							f_faerieReleaseMS=bb_app.bb_app_Millisecs();
-							// pt_happy replaces pt_sad. The glass is resized to its image and
-							// moved down 8. The title's play button (btnList[0]) is hidden.
+							// pt_happy replaces pt_sad and takes its size. The glass is moved
+							// down 8. The title's play button (btnList[0]) is hidden.
 							f_scrollList.f_scrollElements[0].f_imgList[4].f_image.f_image=bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_grab("pt_happy");
-							f_scrollList.f_scrollElements[0].f_imgList[5].f_image.f_w=f_scrollList.f_scrollElements[0].f_imgList[5].f_image.f_image.m_Width();
-							f_scrollList.f_scrollElements[0].f_imgList[5].f_image.f_h=f_scrollList.f_scrollElements[0].f_imgList[5].f_image.f_image.m_Height();
+							f_scrollList.f_scrollElements[0].f_imgList[4].f_image.f_w=f_scrollList.f_scrollElements[0].f_imgList[4].f_image.f_image.m_Width();
+							f_scrollList.f_scrollElements[0].f_imgList[4].f_image.f_h=f_scrollList.f_scrollElements[0].f_imgList[4].f_image.f_image.m_Height();
 							f_scrollList.f_scrollElements[0].f_imgList[5].f_y=f_scrollList.f_scrollElements[0].f_imgList[5].f_y+8.0f;
 							f_scrollList.f_scrollElements[0].f_btnList[0].f_hideBtn=true;
 							// The second-to-last text is the retry label from m_AddEoLBGItem; the

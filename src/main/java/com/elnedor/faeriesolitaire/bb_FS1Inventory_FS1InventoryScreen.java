@@ -186,10 +186,11 @@ class bb_FS1Inventory_FS1InventoryScreen extends bb_FaerieEngine_FaeScrollScreen
 		t_scr.m_addImage(f_iconAtlas.m_grab(String.valueOf(t_item + 1)), (float)23, (float)23, 1, 1.0f, false);
 		t_scr.m_addImage(bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_grab("icon_frame"), (float)14, (float)14, 1, 1.0f, false);
 		t_scr.m_addTextField("fonts/MP_30", 144.0f, 15.0f, "");
-		t_scr.f_txtList[m_lastElementNum("text", t_item)].f_text = t_json.m_GetItem("title").m_ToString2() + " - " + bb_ToolChest.bb_ToolChest_formatGold2(t_cost);
+		t_scr.f_txtList[m_lastElementNum("text", t_item)].f_text = t_json.m_GetItem("title").m_ToString2();
 		if (t_scr.f_txtList[m_lastElementNum("text", t_item)].f_text.indexOf("$") != -1) {
 			t_scr.f_txtList[m_lastElementNum("text", t_item)].f_text = bb_FaerieEngine.bb_FaerieEngine_GetLS(bb_std_lang.replace(t_scr.f_txtList[m_lastElementNum("text", t_item)].f_text, "$", ""));
 		}
+		t_scr.f_txtList[m_lastElementNum("text", t_item)].f_text = t_scr.f_txtList[m_lastElementNum("text", t_item)].f_text + " - " + bb_ToolChest.bb_ToolChest_formatGold2(t_cost);
 		t_scr.m_addTextField("fonts/MP_18", 144.0f, 55.0f, "");
 		t_scr.f_txtList[m_lastElementNum("text", t_item)].f_fixedWidth = true;
 		t_scr.f_txtList[m_lastElementNum("text", t_item)].f_lineGap = -1;

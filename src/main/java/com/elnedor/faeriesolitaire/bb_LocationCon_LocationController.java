@@ -56,9 +56,7 @@ class bb_LocationCon_LocationController
 					}
 				}else{
 					this.f_currentHandNumber=0;
-					// This still reads the previous location, because currentLvl is overwritten
-					// only after this block.
-					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_energycollected_"+String.valueOf(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_currentLvl")),"0");
+					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_energycollected_"+String.valueOf(t_locationNumber),"0");
 				}
 			}
 		}
@@ -150,7 +148,7 @@ class bb_LocationCon_LocationController
 			bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_perfect_"+String.valueOf(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_currentLvl"))+"_"+String.valueOf(this.f_currentHandNumber),"1");
 			bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData("fs1_stats_perfecthands",1);
 		}
-		if(this.f_GameScn.f_highestCombo>2){
+		if(this.f_GameScn.f_highestCombo>2 && this.f_GameScn.f_highestCombo>bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt("stats_highestcombo")){
 			bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData("stats_highestcombo",String.valueOf(this.f_GameScn.f_highestCombo));
 		}
 		bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_numOfWilds=this.f_GameScn.f_wildsAvailable;

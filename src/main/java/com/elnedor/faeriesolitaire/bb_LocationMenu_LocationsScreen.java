@@ -342,7 +342,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		}
 
 		//Golden Stars
-		for(int perfectIndex=0;perfectIndex<=9;perfectIndex=perfectIndex+1){
+		for(int perfectIndex=0;perfectIndex<9;perfectIndex=perfectIndex+1){
 			scrollEle.m_addTextField("fonts/MP_50",(perfectIndex*24)+460,(float)(16+-1),"");
 			scrollEle.f_txtList[m_lastElementNum("text",index)].f_text=scrollEle.f_txtList[m_lastElementNum("text",index)].f_text+"*";
 			if(!bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_data.m_Contains(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_perfect_"+String.valueOf(currentJSON.m_GetItem("location").m_ToInt())+"_"+String.valueOf(perfectIndex))){

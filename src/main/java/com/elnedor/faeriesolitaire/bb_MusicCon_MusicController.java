@@ -85,6 +85,7 @@ class bb_MusicCon_MusicController {
 				// Adds the 15-second gap after the song. For a 64000 ms song started at t, the
 				// next song is due at t+79000.
 				g_startNewMusicMS+=15000;
+				g_CurSongNum=g_NextSongNum;
 				g_Start();
 			}
 		}

@@ -196,8 +196,8 @@ class bb_Player_PlayerObject  implements bb_jsoninterface_JSONPackable{
 					bb_SubMenu.bb_SubMenu_AddNotification(bb_std_lang.replace(bb_std_lang.replace(bb_FaerieEngine.bb_FaerieEngine_GetLS("pets_energyreach"),"%1","200"),"%2","300"));
 				}
 				t_tempEnergy+=value;
-				// Totals above 300 are clamped to 300 and announced.
-				if(t_tempEnergy>300){
+				// Totals of 300 and above are clamped to 300 and announced.
+				if(t_tempEnergy>=300){
 					t_tempEnergy=300;
 					bb_SubMenu.bb_SubMenu_AddNotification(bb_FaerieEngine.bb_FaerieEngine_GetLS("pets_ready"));
 				}

@@ -369,7 +369,7 @@ class bb_Profile_ProfileScreen extends bb_FaerieEngine_FaeScrollScreen{
 							}
 						}
 					}else if(b.compareTo("-1")==0){	
-						int rand=(int)bb_random.bb_random_Rnd2(1,7);
+						int rand=(int)bb_random.bb_random_Rnd2(1,8);
 						if(rand==1){
 							newDialogue.f_inputList[0].f_text="Orangesky";
 						}else if(rand==2){

@@ -175,7 +175,7 @@ class bb_Scroll_ScrollList extends bb_framework_Sprite
 					f_momentum += value;
 					num ++;
 				}
-				else if (value < 0.0f)
+				else if (!positiveSign && value < 0.0f)
 				{
 					f_momentum += value;
 					num ++;

@@ -39,7 +39,7 @@ class bb_ToolChest_Timer {
 		if (!f_stopped) {
 			f_stopped = true;
 			f_stoptime = bb_app.bb_app_Millisecs();
-			if (f_paused) { f_timer = bb_app.bb_app_Millisecs(); }
+			if (!f_paused) { f_timer = bb_app.bb_app_Millisecs(); }
 		}
 	}
 	public float m_GetMili(){
