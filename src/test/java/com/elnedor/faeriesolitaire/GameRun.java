@@ -1,0 +1,31 @@
+package com.elnedor.faeriesolitaire;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.file.Path;
+
+/**
+ * Runs the game through its start, as the README does, with a script and a state file; gives back
+ * what it printed.
+ */
+class GameRun {
+	static String run(Path state, String script) throws Exception {
+		bb_device.bb_device_Reset();
+		bb_device.bb_device_statePath = state.toString();
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			bb_Main.bb_Main_Run(new BufferedReader(new StringReader(script)));
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString("UTF-8");
+	}
+
+	static String screen() {
+		return bb_framework.bb_framework_game.f_currentScreen.f_name;
+	}
+}
