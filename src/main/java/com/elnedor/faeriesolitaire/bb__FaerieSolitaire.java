@@ -92,10 +92,13 @@ class bb__FaerieSolitaire extends bb_framework_DiddyApp{
 		bb_std_lang.print("Successfully Created Screens");
 		bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("SplashScn").m_PreStart();
 		bb_std_lang.print("Load State = " + bb_app.bb_app_LoadState());
-		// A non-empty saved state restores the game and starts the location screen directly.
+		// A non-empty saved state restores the game and starts the location screen directly,
+		// unless LoadGame wiped it for having no active player.
 		if (bb_app.bb_app_LoadState().compareTo("") != 0) {
 			bb_FaerieEngine.bb_FaerieEngine_LoadGame(bb_app.bb_app_LoadState());
-			bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("LocScn").m_Start();
+			if (bb_app.bb_app_LoadState().compareTo("") != 0) {
+				bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("LocScn").m_Start();
+			}
 		}
 		if (bb_FaerieEngine.bb_FaerieEngine_iOSname.toLowerCase().indexOf("iap", 0) != -1) {
 			bb_std_lang.print("It Contains 'IAP'!");

@@ -37,14 +37,14 @@ class bb_framework_DiddyApp extends bb_app_App
 	{
 		bb_framework.bb_framework_dt.m_UpdateDelta();
 		f_screenFade.m_Update();
+		m_OverrideUpdate();
 		if(!f_screenFade.f_active || f_screenFade.f_allowScreenUpdate){
 			f_currentScreen.m_Update2();
 		}
-		m_OverrideUpdate();
 		return 0;
 	}
 
-	// Runs after the current screen's update every frame; the game overrides it.
+	// Runs before the current screen's update every frame; the game overrides it.
 	public void m_OverrideUpdate()
 	{
 	}

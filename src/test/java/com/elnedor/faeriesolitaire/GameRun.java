@@ -14,6 +14,16 @@ class GameRun {
 	static String run(Path state, String script) throws Exception {
 		bb_device.bb_device_Reset();
 		bb_device.bb_device_statePath = state.toString();
+		// Left over from an earlier run in this JVM: the music schedule, the open submenu, XL, the store
+		bb_MusicCon_MusicController.g_CurSongNum = 0;
+		bb_MusicCon_MusicController.g_NextSongNum = 0;
+		bb_MusicCon_MusicController.g_isMusicPlaying = false;
+		bb_MusicCon_MusicController.g_isMusicStopped = false;
+		bb_MusicCon_MusicController.g_startNewMusicMS = 0;
+		bb_FaerieEngine.bb_FaerieEngine_isSubmenuActive = false;
+		bb_FaerieEngine.bb_FaerieEngine_isUsingXL = false;
+		bb_iap.bb_iap_purchased.clear();
+		bb_iap.bb_iap_buyEnds = 0;
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
