@@ -150,9 +150,9 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 				case 0:{
 					bb_std_lang.print("FS1Pets :: Hatch Pressed!");
 					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_aNum.f_num),1);
-					this.m_RefreshScrollList("");
 					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_currentPetGame="fs1";
 					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_currentPetNo=t_aNum.f_num;
+					this.m_RefreshScrollList("");
 					this.m_OohAhhEffects();
 					break;
 				}
