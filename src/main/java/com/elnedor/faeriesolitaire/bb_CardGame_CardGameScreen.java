@@ -1304,8 +1304,8 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 				m_UpdateCardGraphics();
 			}
 			// Opening the submenu stops the timer (m_UpdateUI); it resumes here once the submenu
-			// closes.
-			if(f_handCompletionTimer.f_stopped && !bb_FaerieEngine.bb_FaerieEngine_isSubmenuActive){
+			// closes, but not once m_GoToEoH has stopped it and a switch away is under way.
+			if(f_handCompletionTimer.f_stopped && !bb_FaerieEngine.bb_FaerieEngine_isSubmenuActive && bb_framework.bb_framework_game.f_nextScreen==null){
 				f_handCompletionTimer.m_Resume();
 			}
 			if(f_topOfDeck == null){

@@ -150,8 +150,9 @@ class bb_Cutscene_CutsceneScreen extends bb_FaerieEngine_FaeScreen{
 				f_currentSub+=1;
 			}
 		}
-		// Running past "total" ends the scene the same way as a skip.
-		if(f_cutsceneSlide.m_GetMili()>(float)f_cutsceneData.m_GetItem("total").m_ToInt()){
+		// Running past "total" ends the scene the same way as a skip, once: this screen still
+		// updates under the fade out that the skip starts.
+		if(f_cutsceneSlide.m_GetMili()>(float)f_cutsceneData.m_GetItem("total").m_ToInt() && bb_framework.bb_framework_game.f_nextScreen==null){
 			m_Skip();
 		}
 	}

@@ -179,11 +179,11 @@ class bb_EndOfHand_EndOfHandScreen extends bb_FaerieEngine_FaeScrollScreen{
 						}
 					}else{
 						bb_std_lang.print("EOL - Hit Restart");
-						// Restart path: this level's stored energy and the saved hand are zeroed
+						// Restart path: this level's stored energy and its furthest hand are zeroed
 						// first. UpdatePlayerStats runs on the old controller before a new one is
 						// built at hand 0 for the same level, which is then loaded and saved.
 						bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_energycollected_"+String.valueOf(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_currentLvl")),"0.0");
-						bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_currentHand","0");
+						bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_furthestHand","0");
 						bb_std_lang.print("WARNING! Setting EnergyCollected to 0!!!");
 						bb_FaerieEngine.bb_FaerieEngine_currentLocation.m_UpdatePlayerStats();
 						bb_FaerieEngine.bb_FaerieEngine_currentLocation=(new bb_LocationCon_LocationController()).g_new(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_currentLvl"),0);
