@@ -875,8 +875,8 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 			m_UpdateClickablityOfField();
 		}else{
 			bb_std_lang.print("Should set Foundation to.. [" + f_card.f_cardImg + "]");
-			m_SetFoundation(f_card);
 			f_isUndoAvailable = 1;
+			m_SetFoundation(f_card);
 			f_currentCombo = f_currentCombo + 1;
 			if(f_card.f_type == 2){
 				bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("Rose_Cut");
