@@ -33,10 +33,10 @@ abstract class bb_jsondata_JSONDataItem {
 	}
 
 	/**
-	 * True for "true" or "yes" in any case, and for a number other than 0.
+	 * True for "true" or "yes" in any case.
 	 */
 	public boolean m_ToBool() {
 		String t_text=m_ToString2().toLowerCase();
-		return t_text.compareTo("true")==0 || t_text.compareTo("yes")==0 || m_ToFloat()!=0.0f;
+		return t_text.compareTo("true")==0 || t_text.compareTo("yes")==0;
 	}
 }
