@@ -285,9 +285,9 @@ class bb_Profile_ProfileScreen extends bb_FaerieEngine_FaeScrollScreen{
 	boolean enterPressed=false;
 	
 	public void m_Update2(){
-		// Escape closes an open dialogue. With no dialogue open it returns to the menu. The
-		// keyboard is disabled either way.
-		if(bb_input.bb_input_KeyHit(27)!=0){
+		// While the submenu is closed, Escape closes an open dialogue once a player exists. With no
+		// dialogue open it returns to the menu. The keyboard is disabled either way.
+		if(bb_input.bb_input_KeyHit(27)!=0&&!bb_FaerieEngine.bb_FaerieEngine_isSubmenuActive&&(displayTarget.compareTo("")==0||bb_FaerieEngine.bb_FaerieEngine_currentPlayer!=null)){
 			bb_input.bb_input_DisableKeyboard();
 			if(displayTarget.compareTo("")!=0){
 				displayTarget="";

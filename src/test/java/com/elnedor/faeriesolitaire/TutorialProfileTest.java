@@ -71,6 +71,13 @@ class TutorialProfileTest {
 	}
 
 	@Test
+	void escapeWithNoProfileKeepsTheNewProfileDialogueOpen() throws Exception {
+		GameRun.run(dir.resolve("state.json"), "wait 240\ntap 512 690\nwait 40\nkey 27\nwait 5\nkey 27\nwait 30\n");
+		assertEquals("Profiles", GameRun.screen());
+		assertEquals("new", profiles().displayTarget);
+	}
+
+	@Test
 	void profileScreenCreatesSelectsAndDeletesProfiles() throws Exception {
 		Path st = state("Alice");
 		// New, Bob + Enter; Select Alice (row 0); Delete Bob (row 1), Yes three times
