@@ -117,13 +117,10 @@ class bb_device {
 			bb_device_Frame();
 			break;
 		case "tap":
-			bb_device_Touch(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
-			bb_input.bb_input_PostKey(384, true);
+			bb_device_Command("down " + words[1] + " " + words[2]);
 			bb_device_Frame();
 			bb_device_Frame();
-			bb_device_Frame();
-			bb_input.bb_input_PostKey(384, false);
-			bb_device_Frame();
+			bb_device_Command("up");
 			break;
 		case "drag":
 			float x1 = Float.parseFloat(words[1]);

@@ -5,9 +5,6 @@ class bb_exception_IndexOutOfBoundsException extends RuntimeException {
 
 	public bb_exception_IndexOutOfBoundsException g_new(String message, Throwable cause) {
 		f_message = message;
-		if (cause != null) {
-			initCause(cause);
-		}
 		return this;
 	}
 

@@ -1,19 +1,11 @@
 package com.elnedor.faeriesolitaire;
 
 /**
- * mojo's graphics module. It keeps the colour, alpha, blend and matrix stack itself; the
- * device's display shows nothing, so the drawing calls have nothing to hand on.
+ * mojo's graphics module. The device's display shows nothing, so only the alpha, which the game
+ * reads back, is kept; the other calls have nothing to hand on.
  */
 class bb_graphics {
-	static float bb_graphics_red = 255.0f;
-	static float bb_graphics_green = 255.0f;
-	static float bb_graphics_blue = 255.0f;
 	static float bb_graphics_alpha = 1.0f;
-	static int bb_graphics_blend = 0;
-	// The current matrix ix,iy,jx,jy,tx,ty, and below it the pushed ones, six floats each.
-	static float[] bb_graphics_matrix = {1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f};
-	static float[] bb_graphics_matrixStack = new float[6 * 32];
-	static int bb_graphics_matrixSp = 0;
 
 	public static int bb_graphics_DeviceWidth() {
 		return bb_device.bb_device_width;
@@ -31,13 +23,10 @@ class bb_graphics {
 		if (size == null) {
 			return null;
 		}
-		return new bb_graphics_Image().g_new(size[0] / frameCount, size[1], frameCount);
+		return new bb_graphics_Image().g_new(size[0] / frameCount, size[1]);
 	}
 
 	public static int bb_graphics_SetColor(float red, float green, float blue) {
-		bb_graphics_red = red;
-		bb_graphics_green = green;
-		bb_graphics_blue = blue;
 		return 0;
 	}
 
@@ -51,35 +40,22 @@ class bb_graphics {
 	}
 
 	public static int bb_graphics_SetBlend(int blend) {
-		bb_graphics_blend = blend;
 		return 0;
 	}
 
 	public static int bb_graphics_PushMatrix() {
-		System.arraycopy(bb_graphics_matrix, 0, bb_graphics_matrixStack, bb_graphics_matrixSp, 6);
-		bb_graphics_matrixSp = bb_graphics_matrixSp + 6;
 		return 0;
 	}
 
 	public static int bb_graphics_PopMatrix() {
-		bb_graphics_matrixSp = bb_graphics_matrixSp - 6;
-		System.arraycopy(bb_graphics_matrixStack, bb_graphics_matrixSp, bb_graphics_matrix, 0, 6);
 		return 0;
 	}
 
 	public static int bb_graphics_Translate(float x, float y) {
-		float[] m = bb_graphics_matrix;
-		m[4] = m[4] + m[0] * x + m[2] * y;
-		m[5] = m[5] + m[1] * x + m[3] * y;
 		return 0;
 	}
 
 	public static int bb_graphics_Scale(float x, float y) {
-		float[] m = bb_graphics_matrix;
-		m[0] = m[0] * x;
-		m[1] = m[1] * x;
-		m[2] = m[2] * y;
-		m[3] = m[3] * y;
 		return 0;
 	}
 

@@ -1,22 +1,18 @@
 package com.elnedor.faeriesolitaire;
 
 /**
- * mojo's Image: a picture's frame size, frame count and handle. The frames lie side by side in
- * the picture.
+ * mojo's Image: a picture's frame size. The frames lie side by side in the picture; as the
+ * device's display shows nothing, the frame count and the handle are not kept.
  */
 class bb_graphics_Image {
 	static int g_DefaultFlags = 0;
 
 	int f_width = 0;
 	int f_height = 0;
-	int f_frames = 1;
-	float f_handleX = 0.0f;
-	float f_handleY = 0.0f;
 
-	public bb_graphics_Image g_new(int width, int height, int frames) {
+	public bb_graphics_Image g_new(int width, int height) {
 		f_width = width;
 		f_height = height;
-		f_frames = frames;
 		return this;
 	}
 
@@ -36,8 +32,6 @@ class bb_graphics_Image {
 	}
 
 	public int m_SetHandle(float x, float y) {
-		f_handleX = x;
-		f_handleY = y;
 		return 0;
 	}
 
@@ -45,6 +39,6 @@ class bb_graphics_Image {
 	 * A new image of frames frames, each width by height, cut from this one at x,y.
 	 */
 	public bb_graphics_Image m_GrabImage(int x, int y, int width, int height, int frames, int flags) {
-		return new bb_graphics_Image().g_new(width, height, frames);
+		return new bb_graphics_Image().g_new(width, height);
 	}
 }

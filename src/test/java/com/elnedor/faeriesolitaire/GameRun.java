@@ -2,6 +2,7 @@ package com.elnedor.faeriesolitaire;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.file.Path;
@@ -12,6 +13,11 @@ import java.nio.file.Path;
  */
 class GameRun {
 	static String run(Path state, String script) throws Exception {
+		return run(state, script, () -> {});
+	}
+
+	/** As run, calling atMark at each script line "#@". */
+	static String run(Path state, String script, Runnable atMark) throws Exception {
 		bb_device.bb_device_Reset();
 		bb_device.bb_device_statePath = state.toString();
 		// Left over from an earlier run in this JVM: the music schedule, the open submenu, XL, the store
@@ -28,7 +34,13 @@ class GameRun {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		try {
-			bb_Main.bb_Main_Run(new BufferedReader(new StringReader(script)));
+			bb_Main.bb_Main_Run(new BufferedReader(new StringReader(script)) {
+				public String readLine() throws IOException {
+					String l = super.readLine();
+					if ("#@".equals(l)) atMark.run();
+					return l;
+				}
+			});
 		} finally {
 			System.setOut(out);
 		}

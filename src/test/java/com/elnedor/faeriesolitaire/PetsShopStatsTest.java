@@ -47,21 +47,17 @@ class PetsShopStatsTest {
 
 	@Test
 	void petHatchesIsFedAndEvolves() throws Exception {
-		// Hatch row 1, Space+C (+300 energy), Space+R (+10 of each resource), Evolve.
+		// Hatch row 1 (shown active), Space+C (+300 energy), Space+R (+10 of each resource), Evolve.
+		String[] hatched = new String[1];
 		String out = GameRun.run(state(0, "0,0,0", -1, ",\"fs1_pets_0\":\"0\""), PETS
-			+ "tap 842 80\nwait 10\nhold 32\nkey 67\nrelease 32\nhold 32\nkey 82\nrelease 32\ntap 842 80\nwait 10\n");
+			+ "tap 842 80\nwait 10\n#@\nhold 32\nkey 67\nrelease 32\nhold 32\nkey 82\nrelease 32\ntap 842 80\nwait 10\n", () -> hatched[0] = row(0));
+		assertTrue(hatched[0].endsWith("|Active|"), hatched[0]);
 		assertTrue(out.contains("Hatch Pressed!") && out.contains("Enough resources to evolve!"));
 		assertEquals("2", player().m_GetData("fs1_pets_0"));
 		assertEquals(0, player().f_currentPetNo);
 		assertEquals("9/9/9", player().f_magic + "/" + player().f_stone + "/" + player().f_wood);
 		assertTrue(notes().contains("Your pet is ready to evolve!"), notes());
 		assertTrue(row(0).startsWith("#1: Moss Sprite|The Moss Sprite"), row(0));
-	}
-
-	@Test
-	void hatchedPetIsShownActive() throws Exception {
-		GameRun.run(state(0, "0,0,0", -1, ",\"fs1_pets_0\":\"0\""), PETS + "tap 842 80\nwait 10\n");
-		assertTrue(row(0).endsWith("|Active|"), row(0));
 	}
 
 	@Test

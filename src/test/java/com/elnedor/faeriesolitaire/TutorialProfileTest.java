@@ -2,9 +2,7 @@ package com.elnedor.faeriesolitaire;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -40,19 +38,6 @@ class TutorialProfileTest {
 		String s = "";
 		for (bb_Player_PlayerObject p : bb_FaerieEngine.bb_FaerieEngine_playerList) s += p.f_name + (p == bb_FaerieEngine.bb_FaerieEngine_currentPlayer ? "* " : " ");
 		return s.trim();
-	}
-
-	/** Runs the start like GameRun.run, calling atMark at each script line "#@". */
-	static void runMarked(Path state, String script, Runnable atMark) throws IOException {
-		bb_device.bb_device_Reset();
-		bb_device.bb_device_statePath = state.toString();
-		bb_Main.bb_Main_Run(new BufferedReader(new StringReader(script)) {
-			public String readLine() throws IOException {
-				String l = super.readLine();
-				if ("#@".equals(l)) atMark.run();
-				return l;
-			}
-		});
 	}
 
 	@Test
@@ -100,7 +85,7 @@ class TutorialProfileTest {
 	@Test
 	void randomButtonFillsEachOfTheSevenNames() throws Exception {
 		Set<String> seen = new TreeSet<>();
-		runMarked(dir.resolve("state.json"), "wait 240\ntap 512 690\nwait 40\n" + "tap 512 256\n#@\n".repeat(40),
+		GameRun.run(dir.resolve("state.json"), "wait 240\ntap 512 690\nwait 40\n" + "tap 512 256\n#@\n".repeat(40),
 				() -> seen.add(profiles().newDialogue.f_inputList[0].f_text));
 		assertEquals("[Bluestream, Dimfrost, Gleeleaf, Glowfire, Orangesky, Whispsertree, Yellowmeadow]", seen.toString());
 	}
@@ -109,7 +94,7 @@ class TutorialProfileTest {
 	void deleteNeedsThreeYesInARowAndNoStartsOver() throws Exception {
 		List<String> seen = new ArrayList<>();
 		Runnable mark = () -> seen.add(names() + "/" + profiles().deletePressCounter + profiles().displayTarget);
-		runMarked(state("Alice", "Bob"), TO_PROFILES + "tap 640 235\ntap 850 384\ntap 850 384\n#@\ntap 650 384\n#@\n"
+		GameRun.run(state("Alice", "Bob"), TO_PROFILES + "tap 640 235\ntap 850 384\ntap 850 384\n#@\ntap 650 384\n#@\n"
 				+ "tap 640 235\ntap 850 384\ntap 850 384\ntap 850 384\n#@\n", mark);
 		assertEquals("[Alice* Bob/2delete, Alice* Bob/0, Alice*/0]", seen.toString());
 	}
