@@ -25,6 +25,8 @@ import java.nio.file.Paths;
  *   type TEXT                 one character of TEXT a frame into the keyboard queue
  *   joy N                     joystick button N hit for the frame
  *   axis N VALUE              joystick axis N (0..5, see bb_input) set to VALUE
+ *   suspend / resume          the app sent to the background / brought back (its OnSuspend /
+ *                             OnResume), then one frame
  * After the script one more frame runs.
  */
 class bb_device {
@@ -170,6 +172,14 @@ class bb_device {
 			break;
 		case "axis":
 			bb_device_axes[Integer.parseInt(words[1])] = Float.parseFloat(words[2]);
+			bb_device_Frame();
+			break;
+		case "suspend":
+			bb_device_app.m_OnSuspend();
+			bb_device_Frame();
+			break;
+		case "resume":
+			bb_device_app.m_OnResume();
 			bb_device_Frame();
 			break;
 		default:

@@ -21,4 +21,12 @@ class bb_app_App {
 	public int m_OnRender() {
 		return 0;
 	}
+
+	public int m_OnSuspend() {
+		return 0;
+	}
+
+	public int m_OnResume() {
+		return 0;
+	}
 }

@@ -18,4 +18,12 @@ class StartTest {
 		GameRun.run(dir.resolve("state.json"), "wait 200\n");
 		assertEquals("tutorial", GameRun.screen());
 	}
+
+	@Test
+	void theSplashWaitsWhileThePhoneIsSuspended() throws Exception {
+		GameRun.run(dir.resolve("state.json"), "wait 100\nsuspend\nwait 300\n");
+		assertEquals("splash", GameRun.screen());
+		GameRun.run(dir.resolve("state.json"), "wait 100\nsuspend\nwait 300\nresume\nwait 100\n");
+		assertEquals("tutorial", GameRun.screen());
+	}
 }
