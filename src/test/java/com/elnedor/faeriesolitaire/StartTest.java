@@ -21,9 +21,9 @@ class StartTest {
 
 	@Test
 	void theSplashWaitsWhileThePhoneIsSuspended() throws Exception {
-		GameRun.run(dir.resolve("state.json"), "wait 100\nsuspend\nwait 300\n");
-		assertEquals("splash", GameRun.screen());
-		GameRun.run(dir.resolve("state.json"), "wait 100\nsuspend\nwait 300\nresume\nwait 100\n");
+		String[] suspended = new String[1];
+		GameRun.run(dir.resolve("state.json"), "wait 100\nsuspend\nwait 300\n#@\nresume\nwait 100\n", () -> suspended[0] = GameRun.screen());
+		assertEquals("splash", suspended[0]);
 		assertEquals("tutorial", GameRun.screen());
 	}
 }
