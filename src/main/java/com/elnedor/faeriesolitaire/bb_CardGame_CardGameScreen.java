@@ -1109,8 +1109,8 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 				bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("Slam_Finish");
 				bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddPetEnergy(f_currentCombo);
 			}
-			m_SetFoundation(f_topOfDeck);
 			f_isUndoAvailable = -1;
+			m_SetFoundation(f_topOfDeck);
 			f_currentCombo = 0;
 			if(f_foundation.f_type == 6){
 				f_foundation.f_glowAmt = 1.0F;

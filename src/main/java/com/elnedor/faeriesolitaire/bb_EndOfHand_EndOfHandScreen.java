@@ -449,6 +449,7 @@ class bb_EndOfHand_EndOfHandScreen extends bb_FaerieEngine_FaeScrollScreen{
 		f_scrollList.f_scrollElements[t_i].m_addButton(bb_FaerieEngine.bb_FaerieEngine_listAtlas,new String[]{"btn_generic","btn_generic_down","btn_generic_over"},24.0f,(float)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_h/2-32),"","");
 		m_getLastButtonElement(t_i).f_btnAction="retry";
 		String t_buttonText=bb_FaerieEngine.bb_FaerieEngine_GetLS("eol_retry");
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_generic");
 		f_scrollList.f_scrollElements[t_i].m_addTextField("fonts/MP_30",m_getLastButtonElement(t_i).f_x-bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30").m_TextWidth(t_buttonText)/2+bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width/2,m_getLastButtonElement(t_i).f_y+16.0f,"");
 		f_scrollList.f_scrollElements[t_i].f_txtList[m_lastElementNum("text",t_i)].f_fixedWidth=false;
 		f_scrollList.f_scrollElements[t_i].f_txtList[m_lastElementNum("text",t_i)].f_lineGap=-1;

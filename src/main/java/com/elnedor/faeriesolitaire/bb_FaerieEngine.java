@@ -126,7 +126,7 @@ class bb_FaerieEngine
 		bb_jsondata_JSONDataItem jrGame=bb_jsondata_JSONData.g_ReadJSON(saveGame);
 		if (jrGame instanceof bb_jsondata_JSONObject){jrGame=(bb_jsondata_JSONObject)jrGame;}else{jrGame=null;}
 
-		if(!((bb_jsondata_JSONObject)jrGame).m_Contains("activeplayer")) {
+		if(jrGame==null || !((bb_jsondata_JSONObject)jrGame).m_Contains("activeplayer")) {
 			bb_app.bb_app_SaveState("");
 		} else {
 			if (((bb_jsondata_JSONObject)jrGame).m_Contains("usingxl")) {
@@ -197,7 +197,7 @@ class bb_FaerieEngine
 		s+="\"usingxl\":"+String.valueOf(bb_FaerieEngine_BoolToInt(bb_FaerieEngine_isUsingXL))+",";
 		s+="\"audiolevel\":"+String.valueOf(bb_FaerieEngine_audioLevel)+",";
 		s+="\"musiclevel\":"+String.valueOf(bb_FaerieEngine_musicLevel)+",";
-		s+="\"activeplayer\":\""+bb_FaerieEngine_currentPlayer.f_name+"\",";
+		s+="\"activeplayer\":"+new bb_jsondata_JSONString().g_new(bb_FaerieEngine_currentPlayer.f_name,false).m_ToJSONString()+",";
 		s+="\"players\":[";
 		for (int i=0;i<bb_std_lang.arrayLength(bb_FaerieEngine_playerList);++i){ //for each 0 to playerlist.length-1
 			if (i>0){s+=",";}

@@ -100,7 +100,7 @@ class bb_Player_PlayerObject  implements bb_jsoninterface_JSONPackable{
 	 */
 	public String m_JSONPack()  {
 		String result="{";
-		result=result+"\"name\":\""+this.f_name+"\",";
+		result=result+"\"name\":"+new bb_jsondata_JSONString().g_new(this.f_name,false).m_ToJSONString()+",";
 		result=result+"\"resources\":["+String.valueOf(this.f_wood)+","+String.valueOf(this.f_stone)+","+String.valueOf(this.f_magic)+"],";
 		result=result+"\"petnumber\":"+String.valueOf(this.f_currentPetNo)+",";
 		result=result+"\"petgame\":\""+this.f_currentPetGame+"\",";
@@ -168,6 +168,7 @@ class bb_Player_PlayerObject  implements bb_jsoninterface_JSONPackable{
 		if(this.f_currentPetNo!=-1){
 			if(m_GetDataInt(this.f_currentPetGame+"_pets_"+String.valueOf(this.f_currentPetNo))==2){
 				this.f_currentPetNo=-1;
+				return;
 			}
 			int t_tempEnergy=m_GetDataInt(this.f_currentPetGame+"_petenergy_"+String.valueOf(this.f_currentPetNo));
 			// No energy is added once the pet already holds 300.
@@ -240,15 +241,15 @@ class bb_Player_PlayerObject  implements bb_jsoninterface_JSONPackable{
 		}
 		if(m_GetData(gameContent+"_achstatus_"+String.valueOf(item)).compareTo("")==0){
 			m_SetData(gameContent+"_achstatus_"+String.valueOf(item),"1");
-			bb_jsondata_JSONDataItem t_x=bb_FaerieEngine.bb_FaerieEngine_AchivementLookup.m_GetItem(String.valueOf(item));
-			String t_prefix="Compl Achi "+bb_FaerieEngine.bb_FaerieEngine_GetLS("achievements_unlocked")+" - ";
-			if(t_x instanceof bb_jsondata_JSONObject){
-				t_x=(bb_jsondata_JSONObject)t_x;
-			}else{
-				t_x=null;
-			}
-			bb_std_lang.print(t_prefix+((bb_jsondata_JSONObject)t_x).m_GetItem("title").m_ToString2());
 			if(bb_FaerieEngine.bb_FaerieEngine_AchivementLookup.m_Contains(String.valueOf(item))){
+				bb_jsondata_JSONDataItem t_x=bb_FaerieEngine.bb_FaerieEngine_AchivementLookup.m_GetItem(String.valueOf(item));
+				String t_prefix="Compl Achi "+bb_FaerieEngine.bb_FaerieEngine_GetLS("achievements_unlocked")+" - ";
+				if(t_x instanceof bb_jsondata_JSONObject){
+					t_x=(bb_jsondata_JSONObject)t_x;
+				}else{
+					t_x=null;
+				}
+				bb_std_lang.print(t_prefix+((bb_jsondata_JSONObject)t_x).m_GetItem("title").m_ToString2());
 				bb_jsondata_JSONDataItem t_x2=bb_FaerieEngine.bb_FaerieEngine_AchivementLookup.m_GetItem(String.valueOf(item));
 				String t_prefix2=bb_FaerieEngine.bb_FaerieEngine_GetLS("achievements_unlocked")+" - ";
 				if(t_x2 instanceof bb_jsondata_JSONObject){

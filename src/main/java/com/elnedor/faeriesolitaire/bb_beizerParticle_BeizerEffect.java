@@ -112,8 +112,8 @@ class bb_beizerParticle_BeizerEffect
 				this.f_effecttimer += this.f_deltatime * deltaT;
 			}
 			
-			// At t = 0 the position is not recomputed. It keeps its previous value, which is -1024
-			// for a new object.
+			// At t = 0 the position is not recomputed. It keeps its previous value, which g_GetNew
+			// sets to the start point.
 			if (this.f_effecttimer > 0)
 			{
 				// point on the quadratic Bezier curve at t = f_effecttimer
@@ -152,6 +152,8 @@ class bb_beizerParticle_BeizerEffect
 			tmp.f_atlas = targetAtlas;
 			tmp.f_x0 = ox0;
 			tmp.f_y0 = oy0;
+			tmp.f_curX = ox0;
+			tmp.f_curY = oy0;
 			tmp.f_x1 = ox1;
 			tmp.f_y1 = oy1;
 			tmp.f_x2 = ox2;

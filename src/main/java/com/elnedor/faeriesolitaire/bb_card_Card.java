@@ -397,8 +397,6 @@ class bb_card_Card implements bb_jsoninterface_JSONPackable{
 			this.f_suit=t_jsoncolor2[0];
 			this.f_value=t_jsoncolor2[1];
 		}
-		// Runs before "type" is read, so the image name uses the type held before this unpack.
-		m_CalculateCardImageName("back");
 		if(t_data.m_Contains("OriginalPos")){
 			t_item=t_data.m_GetItem("OriginalPos");
 			t_jsonpos=(t_item instanceof bb_jsondata_JSONArray ? (bb_jsondata_JSONArray)t_item : null).m_ToFloatArray();
@@ -422,7 +420,7 @@ class bb_card_Card implements bb_jsoninterface_JSONPackable{
 		if(t_data.m_Contains("position")){
 			t_item=t_data.m_GetItem("position");
 			int[] t_jsonpos2=(t_item instanceof bb_jsondata_JSONArray ? (bb_jsondata_JSONArray)t_item : null).m_ToIntArray();
-			this.f_x=(float)(t_jsonpos2[0]-512)*(bb_framework.bb_framework_SCREEN_WIDTH/800.0f);
+			this.f_x=(float)(t_jsonpos2[0]-512)*(bb_framework.bb_framework_SCREEN_WIDTH/1024.0f);
 			this.f_x+=(float)bb_framework.bb_framework_SCREEN_WIDTH2+(float)(g_width/2);
 			this.f_y=(float)((int)((float)t_jsonpos2[1]*(bb_framework.bb_framework_SCREEN_HEIGHT/768.0f)));
 			this.f_y+=(float)(int)((float)bb_framework.bb_framework_SCREEN_HEIGHT*0.025f);
@@ -455,6 +453,8 @@ class bb_card_Card implements bb_jsoninterface_JSONPackable{
 				}
 			}
 		}
+		// Runs after "type" is read, so the image name follows this card's own type.
+		m_CalculateCardImageName("back");
 		// faceup accepts true/yes/false/no in any case, and otherwise falls back to a boolean
 		// conversion.
 		String t_3=t_data.m_GetItem("faceup").m_ToString2().toLowerCase();

@@ -15,8 +15,8 @@ class EndOfHandProgressTest {
 	static final String PLAY0 = "wait 260\ntap 842 220\nwait 60\n";
 	static final String PLAY4 = "wait 260\ndrag 300 600 300 300 20\nwait 120\ntap 842 500\nwait 60\n";
 	// Hands 1 and 9 cleared with F3 held (every card clickable once a draw recomputes the field).
-	static final String H1 = hand("455 389;583 389;519 289");
-	static final String H9 = hand("288 509;749 509;519 509;365 409;672 409;288 309;749 309;519 239");
+	static final String H1 = hand("478 389;578 389;528 289");
+	static final String H9 = hand("348 509;708 509;528 509;408 409;648 409;348 309;708 309;528 239");
 
 	static String hand(String taps) {
 		return "hold 114\njoy 2\nwait 10\ntap " + taps.replace(";", "\nwait 20\ntap ") + "\nwait 20\nrelease 114\nwait 240\n";

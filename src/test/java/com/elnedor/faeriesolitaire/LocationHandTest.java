@@ -55,6 +55,8 @@ class LocationHandTest {
 		assertEquals("cardgame", GameRun.screen());
 		assertEquals(3, game().f_cardField.m_Count());
 		assertEquals(50, game().f_deck.m_Count());
+		// 7h at design x 480 on a 1024-wide screen: 480 - 512 + 512, plus half a card.
+		assertEquals(528.0f, game().f_cardField.m_First().f_x);
 	}
 
 	@Test
@@ -112,8 +114,8 @@ class LocationHandTest {
 	void playingAHandToItsPerfectEnd() throws Exception {
 		// Hand 4 (meadow_4): ice 3d needs 5,3,4; 2c needs 3; 6s needs 4; 4h; 8d; fire 7c (5).
 		// Fire, a wild, 2c (covered), 8d, 4h (wrong rank), a wild, 4h, 3d, 2c, a wild, 6s.
-		String play = PLAY0 + tap(519, 399) + tap(848, 684) + tap(263, 240) + tap(711, 399) + tap(327, 399) + tap(848, 684)
-				+ tap(327, 399) + tap(519, 219) + tap(263, 279) + tap(848, 684) + tap(775, 279);
+		String play = PLAY0 + tap(528, 399) + tap(848, 684) + tap(328, 240) + tap(678, 399) + tap(378, 399) + tap(848, 684)
+				+ tap(378, 399) + tap(528, 219) + tap(328, 279) + tap(848, 684) + tap(728, 279);
 		String printed = GameRun.run(state(at(3), 3, 1), play + "wait 120\n");
 		assertTrue(printed.contains("DoFieldCardHit FIRE"));
 		assertFalse(printed.contains("DoFieldCardHit [2c] Current Foundation: [wildcard]"));
@@ -135,8 +137,8 @@ class LocationHandTest {
 
 	@Test
 	void undoTakesBackOnePlayOrDraw() throws Exception {
-		// Hand 1 (meadow_1): 7h under 6d (455,339) and 8c. A draw and its undo, a wild, 6d on it and its undo.
-		String printed = GameRun.run(state(at(0), 1, 2), PLAY0 + "tap 420 676\nwait 30\n" + tap(944, 684) + tap(848, 684) + tap(455, 339) + tap(944, 684) + tap(944, 684));
+		// Hand 1 (meadow_1): 7h under 6d (478,339) and 8c. A draw and its undo, a wild, 6d on it and its undo.
+		String printed = GameRun.run(state(at(0), 1, 2), PLAY0 + "tap 420 676\nwait 30\n" + tap(944, 684) + tap(848, 684) + tap(478, 339) + tap(944, 684) + tap(944, 684));
 		String drawn = printed.split("Setting Foundation to Card \\[")[1].split("]")[0];
 		bb_CardGame_CardGameScreen g = game();
 		assertEquals(drawn, g.f_topOfDeck.f_cardImg);

@@ -113,6 +113,10 @@ class SubMenuSaveMusicTest {
 		GameRun.run(s, "wait 300");
 		assertEquals("", Files.readString(s));
 		assertEquals("tutorial", GameRun.screen());
+		Files.writeString(s, "x");
+		GameRun.run(s, "wait 300");
+		assertEquals("", Files.readString(s));
+		assertEquals("tutorial", GameRun.screen());
 	}
 
 	@Test

@@ -75,6 +75,14 @@ class TutorialProfileTest {
 	}
 
 	@Test
+	void aNameWithAQuoteAndABackslashIsSavedAndReadBack() throws Exception {
+		Path st = state("Alice");
+		GameRun.run(st, TO_PROFILES + "tap 840 235\ntype B\"o\\b\nkey 13\nwait 5\n");
+		GameRun.run(st, "wait 10\n");
+		assertEquals("Alice B\"o\\b*", names());
+	}
+
+	@Test
 	void emptyAndTakenNamesAreRefusedByConfirmAndEnter() throws Exception {
 		GameRun.run(state("Alice"), TO_PROFILES + "tap 840 235\nkey 13\ntap 850 160\ntype aLiCe\nkey 13\ntap 850 160\nwait 5\n");
 		assertEquals("Alice*", names());
