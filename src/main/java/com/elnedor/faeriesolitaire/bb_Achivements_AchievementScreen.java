@@ -20,7 +20,7 @@ class bb_Achivements_AchievementScreen extends bb_FaerieEngine_FaeScrollScreen
 	{
 		// FindPattern sets listAtlas.f_Pattern, which the next line reads, so the lookup must come
 		// first.
-		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern ("btn_back");
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern ("btn_menu");
 		this.f_MenuButton.m_Set10(bb_framework.bb_framework_SCREEN_WIDTH - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width / 2, bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height / 2);
 		// Leaves f_Pattern on the bottom bar; the list height below is measured from that
 		// pattern's height.

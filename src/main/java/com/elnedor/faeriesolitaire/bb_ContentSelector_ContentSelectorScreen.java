@@ -17,8 +17,8 @@ class bb_ContentSelector_ContentSelectorScreen extends bb_FaerieEngine_FaeScroll
 	@Override
 	public void m_OnResize(){
 		// ****** Atlas Rects ******
-		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_back");
-		// Still uses the "btn_back" pattern found above. The button is centred in the bottom-right
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_menu");
+		// Still uses the "btn_menu" pattern found above. The button is centred in the bottom-right
 		// corner.
 		this.f_MenuButton.m_Set10(bb_framework.bb_framework_SCREEN_WIDTH-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width/2, bb_framework.bb_framework_SCREEN_HEIGHT-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2);
 		// Selects bottom_bar, so the list height below is the screen minus the bar's height.
@@ -181,7 +181,7 @@ class bb_ContentSelector_ContentSelectorScreen extends bb_FaerieEngine_FaeScroll
 		t_scrollEle.f_btnList[this.m_lastElementNum("button", t_i)].f_btnAction="save";
 		
 		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_generic");
-		t_scrollEle.m_addTextField("fonts/MP_50", 596.0f-bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_50").m_TextWidth("Continue")*0.5f, 64.0f, "");
+		t_scrollEle.m_addTextField("fonts/MP_50", 596.0f-bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_50").m_TextWidth("Save")*0.5f, 64.0f, "");
 		t_scrollEle.f_txtList[this.m_lastElementNum("text", t_i)].f_fixedWidth=false;
 		t_scrollEle.f_txtList[this.m_lastElementNum("text", t_i)].f_lineGap=-1;
 		t_scrollEle.f_txtList[this.m_lastElementNum("text", t_i)].f_width=500;
@@ -195,7 +195,7 @@ class bb_ContentSelector_ContentSelectorScreen extends bb_FaerieEngine_FaeScroll
 		t_scrollEle.m_addTextField("fonts/MP_50", 56.0f, 20.0f, "");
 		// Title and body come from localised strings keyed "con_<name>" and "con_<name>_body".
 		t_scrollEle.f_txtList[this.m_lastElementNum("text", t_i)].f_text=bb_FaerieEngine.bb_FaerieEngine_GetLS("con_"+t_contentName);
-		if(t_i==0){
+		if(t_i==1){
 			t_scrollEle.f_txtList[this.m_lastElementNum("text", t_i)].f_alpha=0.5f;
 		}
 		

@@ -23,7 +23,7 @@ class bb_FS1Inventory_FS1InventoryScreen extends bb_FaerieEngine_FaeScrollScreen
 	{
 		// FindPattern sets f_Pattern as a side effect, and the following reads use whichever
 		// pattern was found last.
-		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_back");
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_menu");
 		// f_MenuButton must already exist; m_Start creates it before calling here.
 		f_MenuButton.m_Set10(bb_framework.bb_framework_SCREEN_WIDTH - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width / 2, bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height / 2);
 		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("bottom_bar");

@@ -42,10 +42,10 @@ class bb_ScrollElements_ScrollElement extends bb_framework_Sprite {
                 // This skips an index past the array end and an entry whose image is still null.
                 if (listItem.f_num < bb_std_lang.arrayLength(this.f_imgList) && this.f_imgList[listItem.f_num].f_image != null) {
                     if (this.f_imgList[listItem.f_num].f_image.f_w + this.f_imgList[listItem.f_num].f_x > this.f_w) {
-                        this.f_w = this.f_imgList[listItem.f_num].f_image.f_w + (this.f_imgList[listItem.f_num].f_x - this.f_x);
+                        this.f_w = this.f_imgList[listItem.f_num].f_image.f_w + this.f_imgList[listItem.f_num].f_x;
                     }
                     if (this.f_imgList[listItem.f_num].f_image.f_h + this.f_imgList[listItem.f_num].f_y > this.f_h) {
-                        this.f_h = this.f_imgList[listItem.f_num].f_image.f_h + (this.f_imgList[listItem.f_num].f_y - this.f_y);
+                        this.f_h = this.f_imgList[listItem.f_num].f_image.f_h + this.f_imgList[listItem.f_num].f_y;
                     }
                 }
             } else if (itemType.compareTo("text") == 0) {

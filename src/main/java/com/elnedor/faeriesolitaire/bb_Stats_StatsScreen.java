@@ -16,7 +16,7 @@ class bb_Stats_StatsScreen extends bb_FaerieEngine_FaeScrollScreen {
 	public void m_OnResize() {
 		// m_FindPattern selects the atlas entry whose size the following f_Pattern reads return.
 		// Each call must stay directly before the reads that depend on it.
-		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_back");
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_menu");
 		menuButton.m_Set10(bb_framework.bb_framework_SCREEN_WIDTH - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width / 2, bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height / 2);
 		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("bottom_bar");
 		f_scrollList.m_setMaxDrag(0);

@@ -264,7 +264,7 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 				// The middle piece is stretched to 640, which is 2 * t_distance, starting at
 				// SCREEN_WIDTH2 - 320. The left cap is anchored by its right edge at that point,
 				// and the right cap by its left edge at SCREEN_WIDTH2 + 320.
-				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_middle",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)-(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,640,1.0f,0.5f,0.0f);
+				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_middle",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)-(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,640,1.0f,0.0f,0.0f);
 				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_left",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)-(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,1.0f,1.0f,1.0f,0.0f);
 				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_right",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)+(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,1.0f,1.0f,0.0f,0.0f);
 				// The hint uses MP_18. The font goes back to MP_30 afterwards because the

@@ -84,7 +84,7 @@ class bb_ToolChest_AtlasButton extends bb_ToolChest_UIElement {
 			bb_graphics.bb_graphics_SetAlpha(this.f_mouseHitOpacity);
 			if (this.f_imgButtonDown.compareTo("-1") == 0) {
 				if (this.f_imgButtonUp.compareTo("-1") != 0) {
-					bb_graphics.bb_graphics_SetAlpha(0.75f);
+					bb_graphics.bb_graphics_SetAlpha(this.f_mouseHitOpacity * 0.75f);
 					this.f_atlas.m_Draw6(this.f_imgButtonUp, (int)(this.f_x), (int)(this.f_y), 0.0f, this.f_xScale, this.f_yScale, 0.5f, 0.5f);
 					bb_graphics.bb_graphics_SetAlpha(1.0f);
 				}

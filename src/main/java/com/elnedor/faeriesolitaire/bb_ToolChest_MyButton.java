@@ -165,10 +165,10 @@ class bb_ToolChest_MyButton extends bb_framework_GameImage {
 
 	public void m_oneState(float ox, float oy) {
 		this.m_drawTarget(this.f_normal, ox, oy);
-		if (this.f_overState) {
+		if (this.f_overState && this.f_down != null) {
 			this.m_drawTarget(this.f_down, ox, oy);
 		}
-		if (this.f_pressedState) {
+		if (this.f_pressedState && this.f_down != null) {
 			this.m_drawTarget(this.f_down, ox, oy);
 		}
 	}

@@ -35,7 +35,7 @@ class bb_Tutorial_TutorialScreen extends bb_FaerieEngine_FaeScreen
 	}
 	public void m_OnResize(){
 		this.tutImg.f_x = bb_framework.bb_framework_SCREEN_WIDTH2;
-		this.tutImg.f_y = bb_framework.bb_framework_SCREEN_HEIGHT2 - 90.0f;
+		this.tutImg.f_y = bb_framework.bb_framework_SCREEN_HEIGHT2 - 90.0f * bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO;
 		this.titleText.f_x = (int)bb_framework.bb_framework_SCREEN_WIDTH2;
 		this.titleText.f_y = (int)(bb_framework.bb_framework_SCREEN_HEIGHT2 - this.tutImg.f_h - (20.0f * bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO));
 		this.bodyText.f_x = (int)bb_framework.bb_framework_SCREEN_WIDTH2;
