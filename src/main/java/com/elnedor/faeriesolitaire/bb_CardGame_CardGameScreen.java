@@ -242,22 +242,22 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 		bb_graphics.bb_graphics_SetColor(255.0F, 255.0F, 255.0F);
 		bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_cash_bg", (int)f_uiCash.f_x, (int)f_uiCash.f_y, 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
 		bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_FindPattern("ui_energy_bar_purple");
-		float f_tmp = f_energyBarProgress;
-		if(f_tmp < 0.7F){
+		float t_tmp = f_energyBarProgress;
+		if(t_tmp < 0.7F){
 			// The first 70% of the bar fills purple and the last 30% gold; for example 0.85 shows
 			// a full purple bar with gold at t = 0.5. The fill is scaled 80*t wide and shifted so
 			// its left end stays put.
-			f_tmp = f_tmp / 0.7F;
-			bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_purple", (int)(f_uiEnergyBar.f_x - (80.0F - 80.0F * f_tmp)), (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 80.0F * f_tmp, 1.0F, 0.5F, 0.5F);
+			t_tmp = t_tmp / 0.7F;
+			bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_purple", (int)(f_uiEnergyBar.f_x - (80.0F - 80.0F * t_tmp)), (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 80.0F * t_tmp, 1.0F, 0.5F, 0.5F);
 			// The glow sits at x - 80 + 160t, moving from 80 px left of the bar's centre to 80 px
 			// right of it as t goes from 0 to 1.
-			bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_glow_purple", (int)(f_uiEnergyBar.f_x - (80.0F - 160.0F * f_tmp)), (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
+			bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_glow_purple", (int)(f_uiEnergyBar.f_x - (80.0F - 160.0F * t_tmp)), (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
 		}else{
-			if(f_tmp > 0.7F){
+			if(t_tmp > 0.7F){
 				bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_purple", (int)f_uiEnergyBar.f_x, (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 80.0F, 1.0F, 0.5F, 0.5F);
-				f_tmp = (f_tmp - 0.7F) / 0.3F;
-				bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_gold", (int)(f_uiEnergyBar.f_x - (80.0F - 80.0F * f_tmp)), (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 80.0F * f_tmp, 1.0F, 0.5F, 0.5F);
-				bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_glow_gold", (int)(f_uiEnergyBar.f_x - (80.0F - 160.0F * f_tmp)), (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
+				t_tmp = (t_tmp - 0.7F) / 0.3F;
+				bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_gold", (int)(f_uiEnergyBar.f_x - (80.0F - 80.0F * t_tmp)), (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 80.0F * t_tmp, 1.0F, 0.5F, 0.5F);
+				bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_bar_glow_gold", (int)(f_uiEnergyBar.f_x - (80.0F - 160.0F * t_tmp)), (int)(f_uiEnergyBar.f_y + bb_FaerieEngine.bb_FaerieEngine_cardAtlas.f_Pattern.f_Height / 2 - 2.0F), 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
 			}
 		}
 		bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("ui_energy_fg", (int)f_uiEnergyBar.f_x, (int)f_uiEnergyBar.f_y, 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
@@ -372,35 +372,35 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 			bb_card_Card t_card=t_fieldIt.m_NextObject();
 			t_card.m_Draw5(bb_FaerieEngine.bb_FaerieEngine_cardAtlas, false, false);
 		}
-		float f_tmp = 1.0F;
+		float t_tmp = 1.0F;
 		if(f_isHandPerfect){
 			// Seconds since the hand finished, which drive the perfect-hand fade of the deck
 			// backs.
-			f_tmp = (bb_app.bb_app_Millisecs() - f_handFinishMilli) * 0.001F;
+			t_tmp = (bb_app.bb_app_Millisecs() - f_handFinishMilli) * 0.001F;
 		}
 		if(f_deck.m_Count() > 0){
-			for(int f_ii=0;f_ii<=f_deck.m_Count() / 2;f_ii = f_ii + 1){
+			for(int t_ii=0;t_ii<=f_deck.m_Count() / 2;t_ii = t_ii + 1){
 				bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y = 0.0F;
 				if(f_isHandPerfect && f_deck.m_Count() > 0){
-					for(int f_ii2=0;f_ii2<=f_deck.m_Count() / 2;f_ii2 = f_ii2 + 1){
-						if(10.0F * f_tmp > f_ii2){
-							float f_ttmp = f_tmp - f_ii2 * 0.1F;
-							if(f_ttmp > 1.0F){
+					for(int t_ii2=0;t_ii2<=f_deck.m_Count() / 2;t_ii2 = t_ii2 + 1){
+						if(10.0F * t_tmp > t_ii2){
+							float t_ttmp = t_tmp - t_ii2 * 0.1F;
+							if(t_ttmp > 1.0F){
 								bb_graphics.bb_graphics_SetAlpha(0.0F);
 								break;
 							}else{
-								bb_graphics.bb_graphics_SetAlpha(1.0F - f_ttmp);
+								bb_graphics.bb_graphics_SetAlpha(1.0F - t_ttmp);
 								// cos(180°·t)·32 bounces a back from +32 px at t = 0 through 0 at
 								// t = 0.5 to -32 at t = 1; retina doubles it.
-								bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y = (int)((float)Math.cos(180.0F * f_ttmp * bb_std_lang.D2R) * 32.0F);
+								bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y = (int)((float)Math.cos(180.0F * t_ttmp * bb_std_lang.D2R) * 32.0F);
 							}
 						}
 					}
 				}
 				if(bb_FaerieEngine.bb_FaerieEngine_isUsingiPadRetina){
-					bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("back", (int)(bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + f_ii * 12), (int)(f_foundationLocation.f_y + bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y * 2.0F), 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
+					bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("back", (int)(bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + t_ii * 12), (int)(f_foundationLocation.f_y + bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y * 2.0F), 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
 				}else{
-					bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("back", (int)(bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + f_ii * 4), (int)(f_foundationLocation.f_y + bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y), 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
+					bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("back", (int)(bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + t_ii * 4), (int)(f_foundationLocation.f_y + bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y), 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
 				}
 				bb_graphics.bb_graphics_SetAlpha(1.0F);
 			}
@@ -466,10 +466,10 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 		m_RenderUIBottom();
 		if(f_isHandPerfect){
 			if(bb_app.bb_app_Millisecs() - f_handFinishMilli < 1000){
-				float f_tmp2 = (bb_app.bb_app_Millisecs() - f_handFinishMilli) * 0.001F;
-				bb_graphics.bb_graphics_SetAlpha(f_tmp2);
+				float t_tmp2 = (bb_app.bb_app_Millisecs() - f_handFinishMilli) * 0.001F;
+				bb_graphics.bb_graphics_SetAlpha(t_tmp2);
 				// "Perfect" fades in over one second while its rotation unwinds from 12.5° to 0.
-				bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("text_perfect", (int)bb_framework.bb_framework_SCREEN_WIDTH2, (int)bb_framework.bb_framework_SCREEN_HEIGHT2, 25.0F * (1.0F - (f_tmp2 / 2.0F + 0.5F)), 1.0F, 1.0F, 0.5F, 0.5F);
+				bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("text_perfect", (int)bb_framework.bb_framework_SCREEN_WIDTH2, (int)bb_framework.bb_framework_SCREEN_HEIGHT2, 25.0F * (1.0F - (t_tmp2 / 2.0F + 0.5F)), 1.0F, 1.0F, 0.5F, 0.5F);
 				bb_graphics.bb_graphics_SetAlpha(1.0F);
 			}else{
 				bb_FaerieEngine.bb_FaerieEngine_cardAtlas.m_Draw6("text_perfect", (int)bb_framework.bb_framework_SCREEN_WIDTH2, (int)bb_framework.bb_framework_SCREEN_HEIGHT2, 0.0F, 1.0F, 1.0F, 0.5F, 0.5F);
@@ -522,50 +522,48 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 			f_UndoCard.m_CalculateCardImageName("back");
 		}
 	}
-	public void m_MakeSparkles(int f_x,int f_y,int f_amount,float f_intensity,int f_r,int f_g,int f_b)
+	public void m_MakeSparkles(int t_x,int t_y,int t_amount,float t_intensity,int t_r,int t_g,int t_b)
 	{
-		int f_ii=0;
-		bb_beizerParticle_BeizerEffect f_newParticle=null;
-		f_ii = 0;
+		int t_ii=0;
+		bb_beizerParticle_BeizerEffect t_newParticle=null;
 		do{
 			// The loop runs amount + 1 times; for example amount 2 emits 3 sparkles.
-			if(f_ii>f_amount){
+			if(t_ii>t_amount){
 				break;
 			}else{
 				// With intensity above 1, about one sparkle in five is large. Large names pick 1
 				// or 2 and medium ones 1 to 4 after truncation.
-				if(f_intensity > 1.0F && bb_random.bb_random_Rnd3(10.0F) > 8.0F){
-					f_newParticle = bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_x, f_y, f_x, f_y - bb_random.bb_random_Rnd2(16.0F, 48.0F) * f_intensity, f_x + bb_random.bb_random_Rnd2(-96.0F, 96.0F) * f_intensity, f_y + bb_random.bb_random_Rnd2(48.0F, 128.0F) * f_intensity, bb_random.bb_random_Rnd2(0.8F, 1.1F) * (0.25F * f_intensity + 0.75F), bb_random.bb_random_Rnd2(5.0F, 25.0F), 1.0F, 0.0F);
+				if(t_intensity > 1.0F && bb_random.bb_random_Rnd3(10.0F) > 8.0F){
+					t_newParticle = bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_x, t_y, t_x, t_y - bb_random.bb_random_Rnd2(16.0F, 48.0F) * t_intensity, t_x + bb_random.bb_random_Rnd2(-96.0F, 96.0F) * t_intensity, t_y + bb_random.bb_random_Rnd2(48.0F, 128.0F) * t_intensity, bb_random.bb_random_Rnd2(0.8F, 1.1F) * (0.25F * t_intensity + 0.75F), bb_random.bb_random_Rnd2(5.0F, 25.0F), 1.0F, 0.0F);
 				}else{
-					f_newParticle = bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_x, f_y, f_x, f_y - bb_random.bb_random_Rnd2(16.0F, 64.0F) * f_intensity, f_x + bb_random.bb_random_Rnd2(-96.0F, 96.0F) * f_intensity, f_y + bb_random.bb_random_Rnd2(56.0F, 148.0F) * f_intensity, bb_random.bb_random_Rnd2(0.8F, 1.2F) * (0.25F * f_intensity + 0.75F), bb_random.bb_random_Rnd2(5.0F, 25.0F), 1.0F, 0.0F);
+					t_newParticle = bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_x, t_y, t_x, t_y - bb_random.bb_random_Rnd2(16.0F, 64.0F) * t_intensity, t_x + bb_random.bb_random_Rnd2(-96.0F, 96.0F) * t_intensity, t_y + bb_random.bb_random_Rnd2(56.0F, 148.0F) * t_intensity, bb_random.bb_random_Rnd2(0.8F, 1.2F) * (0.25F * t_intensity + 0.75F), bb_random.bb_random_Rnd2(5.0F, 25.0F), 1.0F, 0.0F);
 				}
-				f_newParticle.m_color(f_r, f_g, f_b, 1);
-				f_particles.m_AddLast7(f_newParticle);
+				t_newParticle.m_color(t_r, t_g, t_b, 1);
+				f_particles.m_AddLast7(t_newParticle);
 			}
-			f_ii = f_ii + 1;
+			t_ii = t_ii + 1;
 		}while(!(false));
 	}
-	public void m_MakeSparkles2(int f_x,int f_xVar,int f_y,int f_amount,float f_intensity,int f_r,int f_g,int f_b)
+	public void m_MakeSparkles2(int t_x,int t_xVar,int t_y,int t_amount,float t_intensity,int t_r,int t_g,int t_b)
 	{
-		int f_ii=0;
-		bb_beizerParticle_BeizerEffect f_newParticle=null;
-		f_ii = 0;
+		int t_ii=0;
+		bb_beizerParticle_BeizerEffect t_newParticle=null;
 		do{
-			if(f_ii>f_amount){
+			if(t_ii>t_amount){
 				break;
 			}else{
 				// Start points spread ±xVar horizontally and half that vertically.
-				float f_tmpx = bb_random.bb_random_Rnd2(-f_xVar, f_xVar);
-				float f_tmpy = bb_random.bb_random_Rnd2(-f_xVar, f_xVar) / 2.0F;
-				if(f_intensity > 1.0F && bb_random.bb_random_Rnd3(10.0F) > 8.0F){
-					f_newParticle = bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_x + f_tmpx, f_y + f_tmpy, f_x + f_tmpx / 2.0F, f_y - bb_random.bb_random_Rnd2(16.0F, 48.0F) * f_intensity, f_x + bb_random.bb_random_Rnd2(-f_xVar * 2, f_xVar * 2) * f_intensity + f_tmpx / 2.0F, f_y + bb_random.bb_random_Rnd2(48.0F, 128.0F) * f_intensity, bb_random.bb_random_Rnd2(0.8F, 1.1F) * (0.25F * f_intensity + 0.75F), bb_random.bb_random_Rnd2(5.0F, 25.0F), 1.0F, 0.0F);
+				float t_tmpx = bb_random.bb_random_Rnd2(-t_xVar, t_xVar);
+				float t_tmpy = bb_random.bb_random_Rnd2(-t_xVar, t_xVar) / 2.0F;
+				if(t_intensity > 1.0F && bb_random.bb_random_Rnd3(10.0F) > 8.0F){
+					t_newParticle = bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_x + t_tmpx, t_y + t_tmpy, t_x + t_tmpx / 2.0F, t_y - bb_random.bb_random_Rnd2(16.0F, 48.0F) * t_intensity, t_x + bb_random.bb_random_Rnd2(-t_xVar * 2, t_xVar * 2) * t_intensity + t_tmpx / 2.0F, t_y + bb_random.bb_random_Rnd2(48.0F, 128.0F) * t_intensity, bb_random.bb_random_Rnd2(0.8F, 1.1F) * (0.25F * t_intensity + 0.75F), bb_random.bb_random_Rnd2(5.0F, 25.0F), 1.0F, 0.0F);
 				}else{
-					f_newParticle = bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_x + f_tmpx, f_y + f_tmpy, f_x + f_tmpx / 2.0F, f_y - bb_random.bb_random_Rnd2(16.0F, 64.0F) * f_intensity, f_x + bb_random.bb_random_Rnd2(-f_xVar * 2, f_xVar * 2) * f_intensity + f_tmpx / 2.0F, f_y + bb_random.bb_random_Rnd2(56.0F, 148.0F) * f_intensity, bb_random.bb_random_Rnd2(0.8F, 1.2F) * (0.25F * f_intensity + 0.75F), bb_random.bb_random_Rnd2(5.0F, 25.0F), 1.0F, 0.0F);
+					t_newParticle = bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_x + t_tmpx, t_y + t_tmpy, t_x + t_tmpx / 2.0F, t_y - bb_random.bb_random_Rnd2(16.0F, 64.0F) * t_intensity, t_x + bb_random.bb_random_Rnd2(-t_xVar * 2, t_xVar * 2) * t_intensity + t_tmpx / 2.0F, t_y + bb_random.bb_random_Rnd2(56.0F, 148.0F) * t_intensity, bb_random.bb_random_Rnd2(0.8F, 1.2F) * (0.25F * t_intensity + 0.75F), bb_random.bb_random_Rnd2(5.0F, 25.0F), 1.0F, 0.0F);
 				}
-				f_newParticle.m_color(f_r, f_g, f_b, 1);
-				f_particles.m_AddLast7(f_newParticle);
+				t_newParticle.m_color(t_r, t_g, t_b, 1);
+				f_particles.m_AddLast7(t_newParticle);
 			}
-			f_ii = f_ii + 1;
+			t_ii = t_ii + 1;
 		}while(!(false));
 	}
 	public void m_DoAuraBlast()
@@ -580,21 +578,21 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 		f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_aura_3", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_AuraButton.f_x + (96 - f_AuraButton.f_w / 2), f_AuraButton.f_y + (42 - f_AuraButton.f_h / 2), f_AuraButton.f_x + (96 - f_AuraButton.f_w / 2), f_AuraButton.f_y + (42 - f_AuraButton.f_h / 2), f_AuraButton.f_x + (96 - f_AuraButton.f_w / 2), f_AuraButton.f_y + (42 - f_AuraButton.f_h / 2) - 32.0F, 1.7F, 5.0F, 1.0F, 0.0F));
 		// Besides the five pip particles, 21 extra particles scatter up to 96 px in each
 		// direction.
-		for(int f_ii=0;f_ii<=20;f_ii = f_ii + 1){
-			float f_targetX = bb_random.bb_random_Rnd3(192.0F) - 96.0F;
-			float f_targetY = bb_random.bb_random_Rnd3(192.0F) - 96.0F;
-			f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_aura_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_AuraButton.f_x + 9.0F, f_AuraButton.f_y + 6.0F, f_AuraButton.f_x + 9.0F + f_targetX / 2.0F, f_AuraButton.f_y + 6.0F + f_targetY / 2.0F, f_AuraButton.f_x + 9.0F + f_targetX, f_AuraButton.f_y + 6.0F + f_targetY, 1.25F, 10.0F, 1.0F, 0.0F));
+		for(int t_ii=0;t_ii<=20;t_ii = t_ii + 1){
+			float t_targetX = bb_random.bb_random_Rnd3(192.0F) - 96.0F;
+			float t_targetY = bb_random.bb_random_Rnd3(192.0F) - 96.0F;
+			f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_aura_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_AuraButton.f_x + 9.0F, f_AuraButton.f_y + 6.0F, f_AuraButton.f_x + 9.0F + t_targetX / 2.0F, f_AuraButton.f_y + 6.0F + t_targetY / 2.0F, f_AuraButton.f_x + 9.0F + t_targetX, f_AuraButton.f_y + 6.0F + t_targetY, 1.25F, 10.0F, 1.0F, 0.0F));
 		}
 		bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData("stats_aurablasts", 1);
 	}
-	public bb_card_Card m_FindCardID(int f_id)
+	public bb_card_Card m_FindCardID(int t_id)
 	{
 		bb_list_Enumerator6 t_fieldIt=f_cardField.m_ObjectEnumerator();
 		while(t_fieldIt.m_HasNext()){
 			bb_card_Card t_card=t_fieldIt.m_NextObject();
 			// Returns null once the card has left the field, which other methods use as a "still
 			// on the field" test.
-			if(t_card.f_fieldID == f_id){
+			if(t_card.f_fieldID == t_id){
 				return t_card;
 			}
 		}
@@ -618,17 +616,16 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 				f_isHandPerfect = true;
 				f_handFinishMilli = bb_app.bb_app_Millisecs();
 				if(f_deck.m_Count() > 0){
-					int f_ii=0;
-					f_ii = 0;
+					int t_ii=0;
 					do{
-						if(f_ii>f_deck.m_Count() / 2){
+						if(t_ii>f_deck.m_Count() / 2){
 							break;
 						}else{
 							// Back i is fed 0.1 * (count - 2i) as a parameter; for 20 cards, back
 							// 0 gets 2.0 and back 10 gets 0.
-							f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("back", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + f_ii * 4, f_foundationLocation.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + f_ii * 4, f_foundationLocation.f_y - 24.0F - f_ii, bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + f_ii * 4, f_foundationLocation.f_y - 48.0F - f_ii * 2, 0.1F * (f_deck.m_Count() - f_ii * 2), 0.0F, 1.0F, 0.0F));
+							f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("back", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + t_ii * 4, f_foundationLocation.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + t_ii * 4, f_foundationLocation.f_y - 24.0F - t_ii, bb_framework.bb_framework_SCREEN_WIDTH2 - bb_card_Card.g_width * 2 + t_ii * 4, f_foundationLocation.f_y - 48.0F - t_ii * 2, 0.1F * (f_deck.m_Count() - t_ii * 2), 0.0F, 1.0F, 0.0F));
 						}
-						f_ii = f_ii + 1;
+						t_ii = t_ii + 1;
 					}while(!(false));
 				}
 				bb_list_Enumerator5 t_collectableIt=f_collectables.m_ObjectEnumerator();
@@ -693,9 +690,9 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 				if((t_card.f_type == 3 || t_card.f_type == 6) && !t_card.f_show){
 					t_card.m_startFlipEffect();
 				}
-				for(int f_ii=0;f_ii<bb_std_lang.arrayLength(t_card.f_req);f_ii = f_ii + 1){
+				for(int t_ii=0;t_ii<bb_std_lang.arrayLength(t_card.f_req);t_ii = t_ii + 1){
 					// A card stays blocked while any id in its f_req is still on the field.
-					if(t_card.f_clickable && m_FindCardID(t_card.f_req[f_ii]) != null){
+					if(t_card.f_clickable && m_FindCardID(t_card.f_req[t_ii]) != null){
 						t_card.f_clickable = false;
 					}
 				}
@@ -723,98 +720,98 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 	 * Only blockers are checked, not the foundation rank, so keyboard selection can land on a card
 	 * that cannot be played yet.
 	 */
-	public boolean m_CardHasParents(bb_card_Card f_card)
+	public boolean m_CardHasParents(bb_card_Card t_card)
 	{
-		for(int f_ii=0;f_ii<bb_std_lang.arrayLength(f_card.f_req);f_ii = f_ii + 1){
-			if(m_FindCardID(f_card.f_req[f_ii]) != null){
+		for(int t_ii=0;t_ii<bb_std_lang.arrayLength(t_card.f_req);t_ii = t_ii + 1){
+			if(m_FindCardID(t_card.f_req[t_ii]) != null){
 				return true;
 			}
 		}
 		return false;
 	}
-	public bb_card_Card m_GetClickableCard(int f_vector,int f_currentX)
+	public bb_card_Card m_GetClickableCard(int t_vector,int t_currentX)
 	{
-		bb_card_Card f_shortestDistCard=null;
-		int f_shortestDist=9999;
+		bb_card_Card t_shortestDistCard=null;
+		int t_shortestDist=9999;
 		// Vector 0 picks the leftmost unblocked card. Positive means the nearest unblocked card to
 		// the right, and negative the nearest to the left. On ties the first in field order wins,
 		// and null means no card is unblocked.
-		if(f_vector == 0){
-			f_shortestDist = (int)bb_framework.bb_framework_SCREEN_WIDTH;
+		if(t_vector == 0){
+			t_shortestDist = (int)bb_framework.bb_framework_SCREEN_WIDTH;
 			bb_list_Enumerator6 t_leftmostIt=f_cardField.m_ObjectEnumerator();
 			while(t_leftmostIt.m_HasNext()){
 				bb_card_Card t_card=t_leftmostIt.m_NextObject();
-				if(!m_CardHasParents(t_card) && t_card.f_x < f_shortestDist){
-					f_shortestDistCard = t_card;
-					f_shortestDist = (int)t_card.f_x;
+				if(!m_CardHasParents(t_card) && t_card.f_x < t_shortestDist){
+					t_shortestDistCard = t_card;
+					t_shortestDist = (int)t_card.f_x;
 				}
 			}
 		}else{
-			if(f_vector > 0){
+			if(t_vector > 0){
 				bb_list_Enumerator6 t_rightIt=f_cardField.m_ObjectEnumerator();
 				while(t_rightIt.m_HasNext()){
 					bb_card_Card t_card=t_rightIt.m_NextObject();
-					if(!m_CardHasParents(t_card) && t_card.f_x > f_currentX && bb_math.bb_math_Abs2(t_card.f_x - f_currentX) < f_shortestDist){
-						f_shortestDistCard = t_card;
-						f_shortestDist = (int)bb_math.bb_math_Abs2(t_card.f_x - f_currentX);
+					if(!m_CardHasParents(t_card) && t_card.f_x > t_currentX && bb_math.bb_math_Abs2(t_card.f_x - t_currentX) < t_shortestDist){
+						t_shortestDistCard = t_card;
+						t_shortestDist = (int)bb_math.bb_math_Abs2(t_card.f_x - t_currentX);
 					}
 				}
 				// Nothing further right: wrap around to the leftmost card
-				if(f_shortestDistCard == null){
-					f_shortestDist = (int)bb_framework.bb_framework_SCREEN_WIDTH;
+				if(t_shortestDistCard == null){
+					t_shortestDist = (int)bb_framework.bb_framework_SCREEN_WIDTH;
 					bb_list_Enumerator6 t_wrapIt=f_cardField.m_ObjectEnumerator();
 					while(t_wrapIt.m_HasNext()){
 						bb_card_Card t_card=t_wrapIt.m_NextObject();
-						if(!m_CardHasParents(t_card) && t_card.f_x < f_shortestDist){
-							f_shortestDistCard = t_card;
-							f_shortestDist = (int)t_card.f_x;
+						if(!m_CardHasParents(t_card) && t_card.f_x < t_shortestDist){
+							t_shortestDistCard = t_card;
+							t_shortestDist = (int)t_card.f_x;
 						}
 					}
 				}
 			}else{
-				if(f_vector < 0){
+				if(t_vector < 0){
 					bb_list_Enumerator6 t_leftIt=f_cardField.m_ObjectEnumerator();
 					while(t_leftIt.m_HasNext()){
 						bb_card_Card t_card=t_leftIt.m_NextObject();
-						if(!m_CardHasParents(t_card) && t_card.f_x < f_currentX && bb_math.bb_math_Abs2(t_card.f_x - f_currentX) < f_shortestDist){
-							f_shortestDistCard = t_card;
-							f_shortestDist = (int)bb_math.bb_math_Abs2(t_card.f_x - f_currentX);
+						if(!m_CardHasParents(t_card) && t_card.f_x < t_currentX && bb_math.bb_math_Abs2(t_card.f_x - t_currentX) < t_shortestDist){
+							t_shortestDistCard = t_card;
+							t_shortestDist = (int)bb_math.bb_math_Abs2(t_card.f_x - t_currentX);
 						}
 					}
 					// Nothing further left: wrap around to the rightmost card
-					if(f_shortestDistCard == null){
-						f_shortestDist = 0;
+					if(t_shortestDistCard == null){
+						t_shortestDist = 0;
 						bb_list_Enumerator6 t_wrapIt=f_cardField.m_ObjectEnumerator();
 						while(t_wrapIt.m_HasNext()){
 							bb_card_Card t_card=t_wrapIt.m_NextObject();
-							if(!m_CardHasParents(t_card) && t_card.f_x > f_shortestDist){
-								f_shortestDistCard = t_card;
-								f_shortestDist = (int)t_card.f_x;
+							if(!m_CardHasParents(t_card) && t_card.f_x > t_shortestDist){
+								t_shortestDistCard = t_card;
+								t_shortestDist = (int)t_card.f_x;
 							}
 						}
 					}
 				}
 			}
 		}
-		return f_shortestDistCard;
+		return t_shortestDistCard;
 	}
-	public void m_SetFoundation(bb_card_Card f_newCard)
+	public void m_SetFoundation(bb_card_Card t_newCard)
 	{
-		bb_std_lang.print("Setting Foundation to Card [" + f_newCard.f_cardImg + "]");
-		if(f_newCard == f_currentSelectedCard){
+		bb_std_lang.print("Setting Foundation to Card [" + t_newCard.f_cardImg + "]");
+		if(t_newCard == f_currentSelectedCard){
 			bb_std_lang.print("Setting currentSelectedCard..");
 			// The played card was already removed from the field. Searching from x - 2 also finds
 			// a card lying in the same column, at the same or nearly the same x, before moving
 			// further right.
-			f_currentSelectedCard = m_GetClickableCard(1, (int)(f_newCard.f_x - 2.0F));
+			f_currentSelectedCard = m_GetClickableCard(1, (int)(t_newCard.f_x - 2.0F));
 		}
 		// A wild drawn from the deck flies to the wild button and does not stay as the foundation,
 		// so undo is switched off for it.
-		if(f_newCard.f_type == 6){
+		if(t_newCard.f_type == 6){
 			f_isUndoAvailable = 0;
-			f_newCard.m_SetTargetPosition((int)f_WildButton.f_x, (int)f_foundationLocation.f_y);
+			t_newCard.m_SetTargetPosition((int)f_WildButton.f_x, (int)f_foundationLocation.f_y);
 		}else{
-			f_newCard.m_SetTargetPosition((int)f_foundationLocation.f_x, (int)f_foundationLocation.f_y);
+			t_newCard.m_SetTargetPosition((int)f_foundationLocation.f_x, (int)f_foundationLocation.f_y);
 		}
 		if(f_foundationLast != null){
 			// f_lastCardImage keeps the card two plays back, which m_Render draws under the two
@@ -826,18 +823,18 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 		// called.
 		f_foundationLast.f_glowAmt = 0.0F;
 		f_foundationLast.f_flipEffectDelta = 1.0F;
-		f_foundation = f_newCard;
+		f_foundation = t_newCard;
 		bb_std_lang.print("Setting Foundation is Card [" + f_foundation.f_cardImg + "]");
 		m_UpdateClickablityOfField();
 	}
-	public void m_DoFieldCardHit(bb_card_Card f_card)
+	public void m_DoFieldCardHit(bb_card_Card t_card)
 	{
-		bb_std_lang.print("DoFieldCardHit [" + f_card.f_cardImg + "] Current Foundation: [" + f_foundation.f_cardImg + "]");
+		bb_std_lang.print("DoFieldCardHit [" + t_card.f_cardImg + "] Current Foundation: [" + f_foundation.f_cardImg + "]");
 		bb_FaerieEngine.bb_FaerieEngine_isMouseUp = false;
 		// The card leaves the field first, so m_FindCardID no longer finds it. The ice-wall test
 		// and the clickability pass below depend on that, since they unblock cards that listed it
 		// in f_req.
-		f_cardField.m_Remove2(f_card);
+		f_cardField.m_Remove2(t_card);
 		bb_std_lang.print("DoFieldCardHit >>0");
 		bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddPetEnergy(1);
 		bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData("fs1_stats_playedcards", 1);
@@ -847,47 +844,47 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 			m_DoAuraBlast();
 		}
 		bb_std_lang.print("DoFieldCardHit >>2");
-		if(f_card.f_coinValue > 0){
+		if(t_card.f_coinValue > 0){
 			bb_std_lang.print("Top of stack!!");
 			bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("CollectMisc");
 		}
 		bb_std_lang.print("DoFieldCardHit >>3");
 		// A fire card never becomes the foundation. It leaves combo and undo untouched and only
 		// melts its dependent ice walls.
-		if(f_card.f_type == 3){
+		if(t_card.f_type == 3){
 			bb_std_lang.print("DoFieldCardHit FIRE");
-			f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("fire", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y, f_card.f_x, f_card.f_y - 24.0F, f_card.f_x, f_card.f_y - 32.0F, 1.5F, 0.0F, 1.0F, 0.0F));
+			f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("fire", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y, t_card.f_x, t_card.f_y - 24.0F, t_card.f_x, t_card.f_y - 32.0F, 1.5F, 0.0F, 1.0F, 0.0F));
 			bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("FireBlast_quiet");
 			bb_list_Enumerator6 t_fieldIt=f_cardField.m_ObjectEnumerator();
 			while(t_fieldIt.m_HasNext()){
 				bb_card_Card t_iceCard=t_fieldIt.m_NextObject();
 				// Ice walls that depend on the fire card melt
-				if(t_iceCard.f_type == 4 && (t_iceCard.f_req[0] == f_card.f_fieldID || t_iceCard.f_req[1] == f_card.f_fieldID || t_iceCard.f_req[2] == f_card.f_fieldID)){
+				if(t_iceCard.f_type == 4 && (t_iceCard.f_req[0] == t_card.f_fieldID || t_iceCard.f_req[1] == t_card.f_fieldID || t_iceCard.f_req[2] == t_card.f_fieldID)){
 					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData("fs1_stats_icewalls", 1);
 					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("ice", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_iceCard.f_x, t_iceCard.f_y, t_iceCard.f_x, t_iceCard.f_y + 4.0F, t_iceCard.f_x, t_iceCard.f_y - 32.0F, 3.0F, 0.0F, 1.0F, 0.0F));
-					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_2", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 + bb_random.bb_random_Rnd2(-64.0F, 64.0F), bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0F + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_iceCard.f_x, t_iceCard.f_y, 1.0F, 0.15F, 1.0F, 1.0F));
-					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_2", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 + bb_random.bb_random_Rnd2(-64.0F, 64.0F), bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0F + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_iceCard.f_x, t_iceCard.f_y, 1.0F, 0.1552F, 1.0F, 1.0F));
-					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_2", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 + bb_random.bb_random_Rnd2(-64.0F, 64.0F), bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0F + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_iceCard.f_x, t_iceCard.f_y, 1.0F, 0.1555F, 1.0F, 1.0F));
-					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_1", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 + bb_random.bb_random_Rnd2(-32.0F, 32.0F), bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0F + bb_random.bb_random_Rnd2(-64.0F, 64.0F), t_iceCard.f_x, t_iceCard.f_y + bb_random.bb_random_Rnd2(-32.0F, 32.0F), 1.0F, 0.1525F, 1.0F, 1.0F));
-					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_4", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y + bb_random.bb_random_Rnd2(-32.0F, 32.0F), bb_framework.bb_framework_SCREEN_WIDTH2, bb_framework.bb_framework_SCREEN_HEIGHT2, t_iceCard.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_iceCard.f_y, 1.0F, 0.15F, 1.0F, 1.0F));
+					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_2", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 + bb_random.bb_random_Rnd2(-64.0F, 64.0F), bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0F + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_iceCard.f_x, t_iceCard.f_y, 1.0F, 0.15F, 1.0F, 1.0F));
+					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_2", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 + bb_random.bb_random_Rnd2(-64.0F, 64.0F), bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0F + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_iceCard.f_x, t_iceCard.f_y, 1.0F, 0.1552F, 1.0F, 1.0F));
+					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_2", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 + bb_random.bb_random_Rnd2(-64.0F, 64.0F), bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0F + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_iceCard.f_x, t_iceCard.f_y, 1.0F, 0.1555F, 1.0F, 1.0F));
+					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_1", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2 + bb_random.bb_random_Rnd2(-32.0F, 32.0F), bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0F + bb_random.bb_random_Rnd2(-64.0F, 64.0F), t_iceCard.f_x, t_iceCard.f_y + bb_random.bb_random_Rnd2(-32.0F, 32.0F), 1.0F, 0.1525F, 1.0F, 1.0F));
+					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("firebal_par_4", bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y + bb_random.bb_random_Rnd2(-32.0F, 32.0F), bb_framework.bb_framework_SCREEN_WIDTH2, bb_framework.bb_framework_SCREEN_HEIGHT2, t_iceCard.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_iceCard.f_y, 1.0F, 0.15F, 1.0F, 1.0F));
 				}
 			}
 			m_UpdateClickablityOfField();
 		}else{
-			bb_std_lang.print("Should set Foundation to.. [" + f_card.f_cardImg + "]");
+			bb_std_lang.print("Should set Foundation to.. [" + t_card.f_cardImg + "]");
 			f_isUndoAvailable = 1;
-			m_SetFoundation(f_card);
+			m_SetFoundation(t_card);
 			f_currentCombo = f_currentCombo + 1;
-			if(f_card.f_type == 2){
+			if(t_card.f_type == 2){
 				bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("Rose_Cut");
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y - bb_card_Card.g_height / 2, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), f_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), f_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y - bb_card_Card.g_height / 2, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), f_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), f_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y - bb_card_Card.g_height / 2, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), f_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), f_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y - bb_card_Card.g_height / 2, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), f_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), f_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), f_card.f_y - bb_card_Card.g_height / 2, f_card.f_x, f_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), f_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), f_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 5.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y - bb_card_Card.g_height / 2, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), t_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), t_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y - bb_card_Card.g_height / 2, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), t_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), t_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y - bb_card_Card.g_height / 2, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), t_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), t_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y - bb_card_Card.g_height / 2, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), t_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), t_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_rose_" + String.valueOf((int)bb_random.bb_random_Rnd2(6.0F, 9.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x + bb_random.bb_random_Rnd2(-32.0F, 32.0F), t_card.f_y - bb_card_Card.g_height / 2, t_card.f_x, t_card.f_y - bb_card_Card.g_height / 2 - bb_random.bb_random_Rnd2(8.0F, 32.0F), t_card.f_x + bb_random.bb_random_Rnd2(-64.0F, 64.0F), t_card.f_y, bb_random.bb_random_Rnd2(0.8F, 1.2F), bb_random.bb_random_Rnd2(-0.1F, 0.1F), 1.0F, 1.0F));
 				bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData("fs1_stats_thornroses", 1);
 			}
 			// Combos 5 to 13 play Combo_1 to Combo_9. The nested "> 9" test is reached only from
@@ -896,7 +893,7 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 			if(f_currentCombo > 4 && f_currentCombo < 14){
 				bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("Combo_" + String.valueOf(f_currentCombo - 4));
 				m_MakeSparkles((int)f_uiComboBox.f_x, (int)f_uiComboBox.f_y, f_currentCombo - 2, 0.2F * f_currentCombo, 240, 200, 255);
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, f_card.f_x, f_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2, bb_framework.bb_framework_SCREEN_HEIGHT2, f_uiComboBox.f_x, f_uiComboBox.f_y, 0.7F, 25.0F, 1.0F, 1.0F));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, t_card.f_x, t_card.f_y, bb_framework.bb_framework_SCREEN_WIDTH2, bb_framework.bb_framework_SCREEN_HEIGHT2, f_uiComboBox.f_x, f_uiComboBox.f_y, 0.7F, 25.0F, 1.0F, 1.0F));
 			}else{
 				if(f_currentCombo > 9){
 					bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("Combo_9");
@@ -910,64 +907,64 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 			}
 			// The type is cleared before the spin starts, so the card counts as plain from now on.
 			// In particular the type-6 wild-return checks in m_UpdateCards no longer apply to it.
-			f_card.f_type = 0;
-			f_cardSpins.m_AddLast6(new bb_card_CardSpin().g_new(f_card, bb_FaerieEngine.bb_FaerieEngine_cardAtlas));
+			t_card.f_type = 0;
+			f_cardSpins.m_AddLast6(new bb_card_CardSpin().g_new(t_card, bb_FaerieEngine.bb_FaerieEngine_cardAtlas));
 		}
-		bb_std_lang.print("DoFieldCardHit END [" + f_card.f_cardImg + "] Current Foundation: [" + f_foundation.f_cardImg + "]");
+		bb_std_lang.print("DoFieldCardHit END [" + t_card.f_cardImg + "] Current Foundation: [" + f_foundation.f_cardImg + "]");
 	}
-	public void m_DoCollectable(bb_CardGame_Collectable f_collectable)
+	public void m_DoCollectable(bb_CardGame_Collectable t_collectable)
 	{
 		// A negative effect means the collect animation has ended, so the reward is granted and
 		// the collectable removed. A positive effect is still animating.
-		if(f_collectable.f_effect < 0.0F){
-			int f_t=f_collectable.f_type;
-			if(f_t == 5){
-				f_coinsGathered = f_coinsGathered + f_collectable.f_num;
-				m_MakeSparkles((int)f_uiCash.f_x, (int)(f_uiCash.f_y + 8.0F), f_collectable.f_num, 2.0F, 255, 255, 215);
+		if(t_collectable.f_effect < 0.0F){
+			int t_t=t_collectable.f_type;
+			if(t_t == 5){
+				f_coinsGathered = f_coinsGathered + t_collectable.f_num;
+				m_MakeSparkles((int)f_uiCash.f_x, (int)(f_uiCash.f_y + 8.0F), t_collectable.f_num, 2.0F, 255, 255, 215);
 				bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("CoinBrass_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0F, 3.0F)));
 			}else{
-				if(f_t == 4){
+				if(t_t == 4){
 					f_wildsAvailable = f_wildsAvailable + 1;
 					m_MakeSparkles((int)f_WildButton.f_x, (int)f_WildButton.f_y, 25, 2.5F, 226, 128, 255);
 					bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("BonusTriple");
 				}else{
-					if(f_t == 0){
+					if(t_t == 0){
 						bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_wood = bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_wood + 1;
 					}else{
-						if(f_t == 1){
+						if(t_t == 1){
 							bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_stone = bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_stone + 1;
 						}else{
-							if(f_t == 2){
+							if(t_t == 2){
 								bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_magic = bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_magic + 1;
 							}else{
-								if(f_t == 3){
-									int f_currentStage=bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetStage(false);
+								if(t_t == 3){
+									int t_currentStage=bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetStage(false);
 									bb_SubMenu.bb_SubMenu_AddNotification(bb_FaerieEngine.bb_FaerieEngine_GetLS("pets_collect_egg"));
 									// Try the stage's four pet slots in random order until an unset one is found
-									String f_tried="";
+									String t_tried="";
 									// The stage has four pet slots, keyed stage*4 + n with n in
 									// 0..3; for example stage 2, slot 1 reads "_pets_9". An empty
 									// stored value means the slot is unset. The loop ends once all
 									// four digits have been tried, or once "done" is appended
 									// after a slot is set, which pushes the length past 4.
-									while(f_tried.length() < 4){
+									while(t_tried.length() < 4){
 										// Casting truncates toward zero, so [-1,1) gives 0 and
 										// [3,5) gives 3 after clamping, while 1 and 2 each cover
 										// one unit. Slots 0 and 3 are therefore twice as likely,
 										// at 1/3 each against 1/6.
-										int f_tmpTestNum=(int)bb_random.bb_random_Rnd2(-1.0F, 5.0F);
-										if(f_tmpTestNum < 0){
-											f_tmpTestNum = 0;
+										int t_tmpTestNum=(int)bb_random.bb_random_Rnd2(-1.0F, 5.0F);
+										if(t_tmpTestNum < 0){
+											t_tmpTestNum = 0;
 										}
-										if(f_tmpTestNum > 3){
-											f_tmpTestNum = 3;
+										if(t_tmpTestNum > 3){
+											t_tmpTestNum = 3;
 										}
-										if(f_tried.indexOf(String.valueOf(f_tmpTestNum)) == -1){
-											f_tried = f_tried + String.valueOf(f_tmpTestNum);
-											if(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName + "_pets_" + String.valueOf(f_currentStage * 4 + f_tmpTestNum)).compareTo("") == 0){
-												bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName + "_pets_" + String.valueOf(f_currentStage * 4 + f_tmpTestNum), "0");
-												bb_std_lang.print("Setting: " + bb_FaerieEngine.bb_FaerieEngine_currentGameName + "_pets_" + String.valueOf(f_currentStage * 4 + f_tmpTestNum) + " to 0");
-												f_tried = f_tried + "done";
+										if(t_tried.indexOf(String.valueOf(t_tmpTestNum)) == -1){
+											t_tried = t_tried + String.valueOf(t_tmpTestNum);
+											if(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName + "_pets_" + String.valueOf(t_currentStage * 4 + t_tmpTestNum)).compareTo("") == 0){
+												bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_SetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName + "_pets_" + String.valueOf(t_currentStage * 4 + t_tmpTestNum), "0");
+												bb_std_lang.print("Setting: " + bb_FaerieEngine.bb_FaerieEngine_currentGameName + "_pets_" + String.valueOf(t_currentStage * 4 + t_tmpTestNum) + " to 0");
+												t_tried = t_tried + "done";
 											}
 										}
 									}
@@ -977,22 +974,22 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 					}
 				}
 			}
-			f_collectables.m_Remove6(f_collectable);
+			f_collectables.m_Remove6(t_collectable);
 		}else{
-			if(f_collectable.f_effect == 0.0F){
-				if(m_FindCardID(f_collectable.f_cardID) == null){
-					f_collectable.f_visible = true;
-					if(f_collectable.f_type != 5 && f_collectable.f_type != 4){
+			if(t_collectable.f_effect == 0.0F){
+				if(m_FindCardID(t_collectable.f_cardID) == null){
+					t_collectable.f_visible = true;
+					if(t_collectable.f_type != 5 && t_collectable.f_type != 4){
 						// Resources and eggs wait for a tap once revealed, while coins and wilds
 						// start collecting on their own. Clearing isMouseUp stops the same release
 						// from also hitting a card.
-						if(f_collectable.m_IsMouseUp()){
-							f_collectable.f_effect = 0.001F;
+						if(t_collectable.m_IsMouseUp()){
+							t_collectable.f_effect = 0.001F;
 							bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("EggCollect");
 							bb_FaerieEngine.bb_FaerieEngine_isMouseUp = false;
 						}
 					}else{
-						f_collectable.f_effect = 0.001F;
+						t_collectable.f_effect = 0.001F;
 					}
 				}
 			}
@@ -1008,20 +1005,20 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 		}
 		// Truncation gives an index from 0 to count-1. The card leaves the deck; its image name is
 		// worked out on first draw when still empty.
-		int f_cardNumber=(int)bb_random.bb_random_Rnd2(0.0F, f_deck.m_Count());
-		int f_index=0;
-		bb_std_lang.print("Looking for " + String.valueOf(f_cardNumber) + "/" + String.valueOf(f_deck.m_Count()));
+		int t_cardNumber=(int)bb_random.bb_random_Rnd2(0.0F, f_deck.m_Count());
+		int t_index=0;
+		bb_std_lang.print("Looking for " + String.valueOf(t_cardNumber) + "/" + String.valueOf(f_deck.m_Count()));
 		bb_list_Enumerator6 t_deckIt=f_deck.m_ObjectEnumerator();
 		while(t_deckIt.m_HasNext()){
 			bb_card_Card t_card=t_deckIt.m_NextObject();
-			if(f_index == f_cardNumber){
+			if(t_index == t_cardNumber){
 				if(t_card.f_cardImg.compareTo("") == 0){
 					t_card.m_CalculateCardImageName("back");
 				}
 				f_deck.m_Remove2(t_card);
 				return t_card;
 			}
-			f_index = f_index + 1;
+			t_index = t_index + 1;
 		}
 		bb_std_lang.print("Failed to get a random card.");
 		bb_std_lang.print("Failed to get a random card.");
@@ -1199,22 +1196,22 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 	{
 		// A wild is a fresh type-6 card that flies from the wild button to the foundation. The
 		// caller ensures a wild is available.
-		bb_card_Card f_newCard=bb_card_Card.g_GetNew(-1, -1);
-		f_newCard.f_type = 6;
-		f_newCard.m_CalculateCardImageName("back");
-		f_newCard.f_show = true;
-		f_newCard.f_flipEffectDelta = 1.0F;
-		f_newCard.f_glowAmt = 1.0F;
-		f_newCard.f_glow = true;
-		f_newCard.m_SetOriginalPosition((int)f_WildButton.f_x, (int)f_WildButton.f_y);
-		f_newCard.m_SetTargetPosition((int)f_foundationLocation.f_x, (int)f_foundationLocation.f_y);
+		bb_card_Card t_newCard=bb_card_Card.g_GetNew(-1, -1);
+		t_newCard.f_type = 6;
+		t_newCard.m_CalculateCardImageName("back");
+		t_newCard.f_show = true;
+		t_newCard.f_flipEffectDelta = 1.0F;
+		t_newCard.f_glowAmt = 1.0F;
+		t_newCard.f_glow = true;
+		t_newCard.m_SetOriginalPosition((int)f_WildButton.f_x, (int)f_WildButton.f_y);
+		t_newCard.m_SetTargetPosition((int)f_foundationLocation.f_x, (int)f_foundationLocation.f_y);
 		if(f_foundationLast != null){
 			f_lastCardImage = f_foundationLast.f_cardImg;
 		}
 		f_foundationLast = f_foundation;
 		f_foundationLast.f_glowAmt = 0.0F;
 		f_foundationLast.f_flipEffectDelta = 1.0F;
-		f_foundation = f_newCard;
+		f_foundation = t_newCard;
 		m_UpdateClickablityOfField();
 		f_isUndoAvailable = 0;
 		f_wildsAvailable = f_wildsAvailable - 1;
@@ -1383,117 +1380,117 @@ class bb_CardGame_CardGameScreen extends bb_FaerieEngine_FaeScreen
 		f_deck.m_Clear();
 		bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x = bb_app.bb_app_Millisecs();
 		// 52 cards: suits 0 to 3, numbers 1 to 13.
-		for(int f_suit=0;f_suit < 4;f_suit = f_suit + 1){
-			for(int f_num=1;f_num < 14;f_num = f_num + 1){
-				f_deck.m_AddLast5(bb_card_Card.g_GetNew(f_suit, f_num));
+		for(int t_suit=0;t_suit < 4;t_suit = t_suit + 1){
+			for(int t_num=1;t_num < 14;t_num = t_num + 1){
+				f_deck.m_AddLast5(bb_card_Card.g_GetNew(t_suit, t_num));
 			}
 		}
 		bb_std_lang.print("Total Time Propragating Deck: " + String.valueOf((int)(bb_app.bb_app_Millisecs() - bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x)));
 	}
-	public void m_LoadHand(String f_handName)
+	public void m_LoadHand(String t_handName)
 	{
-		bb_std_lang.print("LoadHand : " + f_handName);
+		bb_std_lang.print("LoadHand : " + t_handName);
 		bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x = bb_app.bb_app_Millisecs();
 		// A missing or empty hand file leaves the screen state as it was.
-		if(bb_app.bb_app_LoadString("strings/" + bb_FaerieEngine.bb_FaerieEngine_currentGameName + "/hands/" + f_handName + ".json").compareTo("") != 0){
-			bb_jsondata_JSONDataItem f_handData=bb_jsondata_JSONData.g_ReadJSON(bb_app.bb_app_LoadString("strings/" + bb_FaerieEngine.bb_FaerieEngine_currentGameName + "/hands/" + f_handName + ".json"));
-			bb_jsondata_JSONDataItem t_item=f_handData;
-			bb_jsondata_JSONObject f_handObject=(t_item instanceof bb_jsondata_JSONObject ? (bb_jsondata_JSONObject)t_item : null);
-			boolean f_placedAnEgg=false;
+		if(bb_app.bb_app_LoadString("strings/" + bb_FaerieEngine.bb_FaerieEngine_currentGameName + "/hands/" + t_handName + ".json").compareTo("") != 0){
+			bb_jsondata_JSONDataItem t_handData=bb_jsondata_JSONData.g_ReadJSON(bb_app.bb_app_LoadString("strings/" + bb_FaerieEngine.bb_FaerieEngine_currentGameName + "/hands/" + t_handName + ".json"));
+			bb_jsondata_JSONDataItem t_item=t_handData;
+			bb_jsondata_JSONObject t_handObject=(t_item instanceof bb_jsondata_JSONObject ? (bb_jsondata_JSONObject)t_item : null);
+			boolean t_placedAnEgg=false;
 			// Starts at -2 so that at most two valuable items are placed per hand
-			int f_placedValuableItem=-2;
-			t_item = f_handObject.m_GetItem("cards");
-			bb_jsondata_JSONObject f_jsonCards=(t_item instanceof bb_jsondata_JSONObject ? (bb_jsondata_JSONObject)t_item : null);
-			f_totalCards = f_jsonCards.f_values.m_Count();
-			bb_std_lang.print("Loading #" + String.valueOf(f_jsonCards.f_values.m_Count()) + " Cards!");
-			for(int f_count=0;f_count < f_jsonCards.f_values.m_Count();f_count = f_count + 1){
-				t_item = f_jsonCards.m_GetItem(String.valueOf(f_count));
-				bb_jsondata_JSONObject f_card=(t_item instanceof bb_jsondata_JSONObject ? (bb_jsondata_JSONObject)t_item : null);
-				t_item = f_card.m_GetItem("value");
-				int[] f_values=(t_item instanceof bb_jsondata_JSONArray ? (bb_jsondata_JSONArray)t_item : null).m_ToIntArray();
-				bb_card_Card f_newCard=null;
+			int t_placedValuableItem=-2;
+			t_item = t_handObject.m_GetItem("cards");
+			bb_jsondata_JSONObject t_jsonCards=(t_item instanceof bb_jsondata_JSONObject ? (bb_jsondata_JSONObject)t_item : null);
+			f_totalCards = t_jsonCards.f_values.m_Count();
+			bb_std_lang.print("Loading #" + String.valueOf(t_jsonCards.f_values.m_Count()) + " Cards!");
+			for(int t_count=0;t_count < t_jsonCards.f_values.m_Count();t_count = t_count + 1){
+				t_item = t_jsonCards.m_GetItem(String.valueOf(t_count));
+				bb_jsondata_JSONObject t_card=(t_item instanceof bb_jsondata_JSONObject ? (bb_jsondata_JSONObject)t_item : null);
+				t_item = t_card.m_GetItem("value");
+				int[] t_values=(t_item instanceof bb_jsondata_JSONArray ? (bb_jsondata_JSONArray)t_item : null).m_ToIntArray();
+				bb_card_Card t_newCard=null;
 				// [-1,-1] takes a random card from f_deck, so m_CreateDeck must have filled it
 				// first. A negative suit becomes 0 to 3 and a number below 1 becomes 1 to 13,
 				// after truncation.
-				if(f_values[0] == -1 && f_values[1] == -1){
-					f_newCard = m_GetRandomCard();
+				if(t_values[0] == -1 && t_values[1] == -1){
+					t_newCard = m_GetRandomCard();
 				}else{
-					if(f_values[0] < 0){
-						f_values[0] = (int)bb_random.bb_random_Rnd2(0.0F, 4.0F);
+					if(t_values[0] < 0){
+						t_values[0] = (int)bb_random.bb_random_Rnd2(0.0F, 4.0F);
 					}
-					if(f_values[1] < 1){
-						f_values[1] = (int)bb_random.bb_random_Rnd2(1.0F, 14.0F);
+					if(t_values[1] < 1){
+						t_values[1] = (int)bb_random.bb_random_Rnd2(1.0F, 14.0F);
 					}
-					f_newCard = bb_card_Card.g_GetNew(f_values[0], f_values[1]);
+					t_newCard = bb_card_Card.g_GetNew(t_values[0], t_values[1]);
 				}
-				f_newCard.f_fieldID = f_count;
-				f_newCard.m_JSONUnpack(f_card);
-				f_cardField.m_AddLast5(f_newCard);
-				if(!f_newCard.f_show && bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_HasItem(9, "fs1")){
+				t_newCard.f_fieldID = t_count;
+				t_newCard.m_JSONUnpack(t_card);
+				f_cardField.m_AddLast5(t_newCard);
+				if(!t_newCard.f_show && bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_HasItem(9, "fs1")){
 					// With item 9, a face-down plain card is revealed when the truncated Rnd(5) is
 					// 1, about one time in five.
 					if((int)bb_random.bb_random_Rnd3(5.0F) == 1){
-						if(f_newCard.f_type == 0){
-							f_newCard.f_show = true;
+						if(t_newCard.f_type == 0){
+							t_newCard.f_show = true;
 						}
 					}
 				}
-				if(f_newCard.f_coinValue > 0){
+				if(t_newCard.f_coinValue > 0){
 					if(bb_FaerieEngine.bb_FaerieEngine_currentGameName.compareTo("fs1") == 0){
 						// About one coin card in five carries a valuable item instead, up to two
 						// per hand. The rest turn their coin value into a type-5 coin collectable.
-						if(f_placedValuableItem < 0 && bb_random.bb_random_Rnd3(100.0F) > 80.0F){
+						if(t_placedValuableItem < 0 && bb_random.bb_random_Rnd3(100.0F) > 80.0F){
 							// num runs 1 to 9. 1 is an egg (type 3) if pets remain and no egg was
 							// placed yet, 2-3 is type 0, 4-5 type 2, 6-7 type 1, and anything else
 							// a wild (type 4). When the egg conditions fail, 1 also becomes a
 							// wild.
-							int f_num=(int)bb_random.bb_random_Rnd2(1.0F, 10.0F);
-							bb_std_lang.print("Placing Valuable Item! num: " + String.valueOf(f_num));
-							if(f_num == 1 && !bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_HasCollectedAllPetsFromCurrentStage() && !f_placedAnEgg){
-								f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 3, 0));
+							int t_num=(int)bb_random.bb_random_Rnd2(1.0F, 10.0F);
+							bb_std_lang.print("Placing Valuable Item! num: " + String.valueOf(t_num));
+							if(t_num == 1 && !bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_HasCollectedAllPetsFromCurrentStage() && !t_placedAnEgg){
+								f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 3, 0));
 								// The egg carries the 1-based stage number.
 								f_collectables.m_Last().f_num = bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetStage(false) + 1;
-								f_placedAnEgg = true;
+								t_placedAnEgg = true;
 							}else{
-								if(f_num >= 2 && f_num <= 3){
-									f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 0, 0));
+								if(t_num >= 2 && t_num <= 3){
+									f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 0, 0));
 								}else{
-									if(f_num >= 4 && f_num <= 5){
-										f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 2, 0));
+									if(t_num >= 4 && t_num <= 5){
+										f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 2, 0));
 									}else{
-										if(f_num >= 6 && f_num <= 7){
-											f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 1, 0));
+										if(t_num >= 6 && t_num <= 7){
+											f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 1, 0));
 										}else{
-											f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 4, 0));
+											f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 4, 0));
 										}
 									}
 								}
 							}
-							f_placedValuableItem = f_placedValuableItem + 1;
+							t_placedValuableItem = t_placedValuableItem + 1;
 						}else{
-							f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 5, f_newCard.f_coinValue));
+							f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 5, t_newCard.f_coinValue));
 						}
 					}else{
-						if(f_placedValuableItem < 0 && bb_random.bb_random_Rnd3(100.0F) > 80.0F){
-							int f_num2=(int)bb_random.bb_random_Rnd2(1.0F, 10.0F);
-							bb_std_lang.print("Placing Valuable Item! num: " + String.valueOf(f_num2));
+						if(t_placedValuableItem < 0 && bb_random.bb_random_Rnd3(100.0F) > 80.0F){
+							int t_num2=(int)bb_random.bb_random_Rnd2(1.0F, 10.0F);
+							bb_std_lang.print("Placing Valuable Item! num: " + String.valueOf(t_num2));
 							// Outside "fs1" no eggs are placed, so num 1 falls through to a wild.
-							if(f_num2 >= 2 && f_num2 <= 3){
-								f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 0, 0));
+							if(t_num2 >= 2 && t_num2 <= 3){
+								f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 0, 0));
 							}else{
-								if(f_num2 >= 4 && f_num2 <= 5){
-									f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 2, 0));
+								if(t_num2 >= 4 && t_num2 <= 5){
+									f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 2, 0));
 								}else{
-									if(f_num2 >= 6 && f_num2 <= 7){
-										f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 1, 0));
+									if(t_num2 >= 6 && t_num2 <= 7){
+										f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 1, 0));
 									}else{
-										f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 4, 0));
+										f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 4, 0));
 									}
 								}
 							}
-							f_placedValuableItem = f_placedValuableItem + 1;
+							t_placedValuableItem = t_placedValuableItem + 1;
 						}else{
-							f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)f_newCard.f_x, (int)f_newCard.f_y, f_newCard.f_fieldID, 5, f_newCard.f_coinValue));
+							f_collectables.m_AddLast8(new bb_CardGame_Collectable().g_new(this, bb_FaerieEngine.bb_FaerieEngine_cardAtlas, (int)t_newCard.f_x, (int)t_newCard.f_y, t_newCard.f_fieldID, 5, t_newCard.f_coinValue));
 						}
 					}
 				}
