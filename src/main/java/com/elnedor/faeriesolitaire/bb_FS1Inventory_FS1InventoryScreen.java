@@ -91,13 +91,13 @@ class bb_FS1Inventory_FS1InventoryScreen extends bb_FaerieEngine_FaeScrollScreen
 		bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("HatchPet");
 		{
 			int t_xx = 0;
-			// The loop runs t_small + 1 times, spacing sparkles from x = 0 up to x = SCREEN_WIDTH,
-			// because the last pass computes SCREEN_WIDTH / t_small * t_small.
-			int t_small = (int)(bb_framework.bb_framework_SCREEN_WIDTH2 / 2.0f);
-			for (;(t_xx <= t_small);) {
+			// The loop runs t_steps + 1 times, spacing sparkles from x = 0 up to x = SCREEN_WIDTH,
+			// because the last pass computes SCREEN_WIDTH / t_steps * t_steps.
+			int t_steps = (int)(bb_framework.bb_framework_SCREEN_WIDTH2 / 2.0f);
+			for (;(t_xx <= t_steps);) {
 				// tmpElement is shared scratch; only its f_x is used here, read back straight away
 				// for each new effect.
-				bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x = bb_framework.bb_framework_SCREEN_WIDTH / t_small * t_xx;
+				bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x = bb_framework.bb_framework_SCREEN_WIDTH / t_steps * t_xx;
 				if (bb_random.bb_random_Rnd3(10.0f) > 8.0f) {
 					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_" + String.valueOf((int)bb_random.bb_random_Rnd2(1.0f, 3.0f)), bb_FaerieEngine.bb_FaerieEngine_cardAtlas, bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x, 8.0f, bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x, -bb_random.bb_random_Rnd2(32.0f, bb_framework.bb_framework_SCREEN_HEIGHT2 / 2.0f), bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x + bb_random.bb_random_Rnd2(-bb_framework.bb_framework_SCREEN_WIDTH2 / 3.0f, bb_framework.bb_framework_SCREEN_WIDTH2 / 3.0f), bb_framework.bb_framework_SCREEN_HEIGHT + bb_random.bb_random_Rnd2(0.0f, 128.0f), bb_random.bb_random_Rnd2(1.8f, 3.75f), bb_random.bb_random_Rnd2(-25.0f, 25.0f), 1.0f, 0.0f));
 				} else {

@@ -29,10 +29,10 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		this.f_scrollList.f_maxDrag=this.f_scrollList.f_maxDrag-64.0f;
 		// Worked example: a 1280-wide screen gives (1280-960)*0.625 = 200, and a 960-wide screen
 		// gives 0. m_buildScrollList uses the same formula, so keep the two in step.
-		this.f_scrollList.f_x=(int)(((float)(bb_framework.bb_framework_SCREEN_WIDTH)-960.0f)*0.625f);
-		this.f_scrollList.f_w=(float)(bb_framework.bb_framework_SCREEN_WIDTH);
-		this.f_scrollList.f_h=(float)(bb_framework.bb_framework_SCREEN_HEIGHT)-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height;
-		this.f_scrollList.f_scrollBar.f_x=(float)(bb_framework.bb_framework_SCREEN_WIDTH)-(44.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO);
+		this.f_scrollList.f_x=(int)((bb_framework.bb_framework_SCREEN_WIDTH-960.0f)*0.625f);
+		this.f_scrollList.f_w=bb_framework.bb_framework_SCREEN_WIDTH;
+		this.f_scrollList.f_h=bb_framework.bb_framework_SCREEN_HEIGHT-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height;
+		this.f_scrollList.f_scrollBar.f_x=bb_framework.bb_framework_SCREEN_WIDTH-(44.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO);
 		this.f_scrollList.f_scrollBar.f_y=40.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO;
 	}
 	/**
@@ -65,7 +65,7 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 	 */
 	public void m_Render(){
 		// Both axes are scaled by width/1024, which keeps the background's aspect ratio.
-		this.f_background.m_Draw((float)(bb_framework.bb_framework_SCREEN_WIDTH2),(float)(bb_framework.bb_framework_SCREEN_HEIGHT2),0.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH)/1024.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH)/1024.0f,0);
+		this.f_background.m_Draw(bb_framework.bb_framework_SCREEN_WIDTH2,bb_framework.bb_framework_SCREEN_HEIGHT2,0.0f,bb_framework.bb_framework_SCREEN_WIDTH/1024.0f,bb_framework.bb_framework_SCREEN_WIDTH/1024.0f,0);
 		this.f_scrollList.m_Render();
 		if(this.f_particles.m_Count()>0){
 			bb_list_Enumerator8 t_=this.f_particles.m_ObjectEnumerator();
@@ -76,8 +76,8 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		}
 		// The lines that follow read f_Pattern, so the bottom bar pattern must be current here.
 		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("bottom_bar");
-		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("bottom_bar",0,(int)(((float)(bb_framework.bb_framework_SCREEN_HEIGHT)-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height)+1.0f),0.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH),1.0f,0.0f,0.0f);
-		bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y=(float)(bb_framework.bb_framework_SCREEN_HEIGHT)-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2);
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("bottom_bar",0,(int)((bb_framework.bb_framework_SCREEN_HEIGHT-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height)+1.0f),0.0f,bb_framework.bb_framework_SCREEN_WIDTH,1.0f,0.0f,0.0f);
+		bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y=bb_framework.bb_framework_SCREEN_HEIGHT-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2);
 		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(": "+String.valueOf(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_magic),(int)(48.0f+(16.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)+(0.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),1.0f,0.0f,0.5f);
 		this.f_iconAtlas.m_Draw6("ct_magic",(int)(16.0f+(16.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)+(0.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,1.0f,1.0f,0.5f,0.5f);
 		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(": "+String.valueOf(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_stone),(int)(64.0f+(100.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),1.0f,0.0f,0.5f);
@@ -86,7 +86,7 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		this.f_iconAtlas.m_Draw6("ct_wood",(int)(32.0f+(200.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,1.0f,1.0f,0.5f,0.5f);
 		this.f_MenuButton.m_Render();
 		// Shows the evolved count over the number of list rows, followed by the title.
-		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(String.valueOf(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetPetEvolvedCount())+"/"+String.valueOf(bb_std_lang.arrayLength(this.f_scrollList.f_scrollElements))+" "+bb_FaerieEngine.bb_FaerieEngine_GetLS("pets_title"),(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)),(int)((float)(bb_framework.bb_framework_SCREEN_HEIGHT)-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2)),1.0f,0.5f,0.45f);
+		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(String.valueOf(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetPetEvolvedCount())+"/"+String.valueOf(bb_std_lang.arrayLength(this.f_scrollList.f_scrollElements))+" "+bb_FaerieEngine.bb_FaerieEngine_GetLS("pets_title"),(int)(bb_framework.bb_framework_SCREEN_WIDTH2),(int)(bb_framework.bb_framework_SCREEN_HEIGHT-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2)),1.0f,0.5f,0.45f);
 		bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("SubMenuScn").m_Render();
 	}
 	/**
@@ -96,14 +96,14 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 	 */
 	public void m_OohAhhEffects(){
 		bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("HatchPet");
-		for(int t_i=0;t_i<=(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)/2.0f);t_i=t_i+1){
-			bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x=(float)(bb_framework.bb_framework_SCREEN_WIDTH)/(float)((int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)/2.0f))*(float)(t_i);
+		for(int t_i=0;t_i<=(int)(bb_framework.bb_framework_SCREEN_WIDTH2/2.0f);t_i=t_i+1){
+			bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x=bb_framework.bb_framework_SCREEN_WIDTH/(float)((int)(bb_framework.bb_framework_SCREEN_WIDTH2/2.0f))*(float)(t_i);
 			// When the roll is above 8 the sparkle uses a large sprite; otherwise it uses a medium
 			// one with a longer possible fall.
 			if(bb_random.bb_random_Rnd3(10.0f)>8.0f){
-				this.f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_"+String.valueOf((int)(bb_random.bb_random_Rnd2(1.0f,3.0f))),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x,8.0f,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x,-bb_random.bb_random_Rnd2(32.0f,(float)(bb_framework.bb_framework_SCREEN_HEIGHT2)/2.0f),bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x+bb_random.bb_random_Rnd2(-(float)(bb_framework.bb_framework_SCREEN_WIDTH2)/3.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH2)/3.0f),(float)(bb_framework.bb_framework_SCREEN_HEIGHT)+bb_random.bb_random_Rnd2(0.0f,128.0f),bb_random.bb_random_Rnd2(1.8f,3.75f),bb_random.bb_random_Rnd2(-25.0f,25.0f),1.0f,0.0f));
+				this.f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_"+String.valueOf((int)(bb_random.bb_random_Rnd2(1.0f,3.0f))),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x,8.0f,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x,-bb_random.bb_random_Rnd2(32.0f,bb_framework.bb_framework_SCREEN_HEIGHT2/2.0f),bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x+bb_random.bb_random_Rnd2(-bb_framework.bb_framework_SCREEN_WIDTH2/3.0f,bb_framework.bb_framework_SCREEN_WIDTH2/3.0f),bb_framework.bb_framework_SCREEN_HEIGHT+bb_random.bb_random_Rnd2(0.0f,128.0f),bb_random.bb_random_Rnd2(1.8f,3.75f),bb_random.bb_random_Rnd2(-25.0f,25.0f),1.0f,0.0f));
 			}else{
-				this.f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_"+String.valueOf((int)(bb_random.bb_random_Rnd2(1.0f,5.0f))),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x,8.0f,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x,-bb_random.bb_random_Rnd2(32.0f,(float)(bb_framework.bb_framework_SCREEN_HEIGHT2)/2.0f),bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x+bb_random.bb_random_Rnd2(-(float)(bb_framework.bb_framework_SCREEN_WIDTH2)/3.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH2)/3.0f),(float)(bb_framework.bb_framework_SCREEN_HEIGHT)+bb_random.bb_random_Rnd2(0.0f,256.0f),bb_random.bb_random_Rnd2(1.8f,3.5f),bb_random.bb_random_Rnd2(-25.0f,25.0f),1.0f,0.0f));
+				this.f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_"+String.valueOf((int)(bb_random.bb_random_Rnd2(1.0f,5.0f))),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x,8.0f,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x,-bb_random.bb_random_Rnd2(32.0f,bb_framework.bb_framework_SCREEN_HEIGHT2/2.0f),bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_x+bb_random.bb_random_Rnd2(-bb_framework.bb_framework_SCREEN_WIDTH2/3.0f,bb_framework.bb_framework_SCREEN_WIDTH2/3.0f),bb_framework.bb_framework_SCREEN_HEIGHT+bb_random.bb_random_Rnd2(0.0f,256.0f),bb_random.bb_random_Rnd2(1.8f,3.5f),bb_random.bb_random_Rnd2(-25.0f,25.0f),1.0f,0.0f));
 			}
 		}
 	}
@@ -127,21 +127,21 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 			if(bb_input.bb_input_KeyHit(27)!=0){
 				bb_FaerieEngine.bb_FaerieEngine_switchScreens("menu",true);
 			}
-			bb_ScrollElements_ListItem t_aNum=this.f_scrollList.m_Update2();
-			if(t_aNum!=null){
+			bb_ScrollElements_ListItem t_listItem=this.f_scrollList.m_Update2();
+			if(t_listItem!=null){
 				// The pet number comes from the button action "petaction_N" set in
 				// m_AddContentListItem2, so the two formats must match. parseInt throws if what is
 				// left after removing the prefix is not an integer.
-				t_aNum.f_num=Integer.parseInt(bb_std_lang.replace(t_aNum.f_item,"petaction_","").trim());
-				bb_std_lang.print("FS1Pets :: Button Pressed, Pet #: "+String.valueOf(t_aNum.f_num));
+				t_listItem.f_num=Integer.parseInt(bb_std_lang.replace(t_listItem.f_item,"petaction_","").trim());
+				bb_std_lang.print("FS1Pets :: Button Pressed, Pet #: "+String.valueOf(t_listItem.f_num));
 				// -1: locked, 0: egg, 1: baby, 2: evolved
 				int t_petStatus=-1;
 				int t_petEnergy=-1;
 				// A pet with no stored data keeps status -1. The switch has no case for -1 or 2,
 				// so pressing a locked or evolved pet does nothing.
-				if(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_aNum.f_num)).compareTo("")!=0){
-					t_petStatus=bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_aNum.f_num));
-					t_petEnergy=bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_petenergy_"+String.valueOf(t_aNum.f_num));
+				if(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_listItem.f_num)).compareTo("")!=0){
+					t_petStatus=bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_listItem.f_num));
+					t_petEnergy=bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_petenergy_"+String.valueOf(t_listItem.f_num));
 					bb_std_lang.print("FS1Pets :: Button Pressed, Pet Status: "+String.valueOf(t_petStatus)+" Energy: "+String.valueOf(t_petEnergy));
 				}
 				switch(t_petStatus){
@@ -149,9 +149,9 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 				// current fs1 pet.
 				case 0:{
 					bb_std_lang.print("FS1Pets :: Hatch Pressed!");
-					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_aNum.f_num),1);
+					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_listItem.f_num),1);
 					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_currentPetGame="fs1";
-					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_currentPetNo=t_aNum.f_num;
+					bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_currentPetNo=t_listItem.f_num;
 					this.m_RefreshScrollList("");
 					this.m_OohAhhEffects();
 					break;
@@ -161,9 +161,9 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 					bb_jsondata_JSONObject t_petReqs=null;
 					// Player data keys use the zero-based row number, while pets.json keys start
 					// at "1".
-					bb_jsondata_JSONDataItem t_3=this.f_PetsData.m_GetItem(String.valueOf(t_aNum.f_num+1));
-					if((t_3 instanceof bb_jsondata_JSONObject)){
-						t_petReqs=(bb_jsondata_JSONObject)t_3;
+					bb_jsondata_JSONDataItem t_petData=this.f_PetsData.m_GetItem(String.valueOf(t_listItem.f_num+1));
+					if((t_petData instanceof bb_jsondata_JSONObject)){
+						t_petReqs=(bb_jsondata_JSONObject)t_petData;
 					}
 					// "resources" holds a comma list in the order magic, stone, wood.
 					String[] t_resCosts=bb_std_lang.split(t_petReqs.m_GetItem("resources").m_ToString2(),",");
@@ -179,7 +179,7 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 							bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_stone-=Integer.parseInt(t_resCosts[1].trim());
 							bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_wood-=Integer.parseInt(t_resCosts[2].trim());
 							bb_std_lang.print("Adding data..");
-							bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_aNum.f_num),1);
+							bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_AddData(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_pets_"+String.valueOf(t_listItem.f_num),1);
 							bb_std_lang.print("Checking achivements..");
 							bb_Stats_And_Achievements_ACHIEVEMENT_FS1.g_CheckAll(bb_FaerieEngine.bb_FaerieEngine_currentPlayer);
 							bb_std_lang.print("Refreshing..");
@@ -210,7 +210,7 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 						// A baby pet without enough energy is made the current pet instead, and
 						// the refresh relabels its button as active.
 						bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_currentPetGame="fs1";
-						bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_currentPetNo=t_aNum.f_num;
+						bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_currentPetNo=t_listItem.f_num;
 						this.m_RefreshScrollList("");
 						bb_FaerieEngine.bb_FaerieEngine_PlaySoundProtected("BonusBeep");
 					}
@@ -284,8 +284,7 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		if(t_petStatus>=0){
 			// The icon name is "<pet number>-<status+1>", for example "1-1" for the egg of row 0.
 			// A locked pet uses icon "0".
-			bb_graphics_Image t_img=this.f_iconAtlas.m_grab(String.valueOf(t_aNum+1)+"-"+String.valueOf(t_petStatus+1));
-			t_scrollEle.m_addImage(t_img,23.0f,23.0f,1,1.0f,false);
+			t_scrollEle.m_addImage(this.f_iconAtlas.m_grab(String.valueOf(t_aNum+1)+"-"+String.valueOf(t_petStatus+1)),23.0f,23.0f,1,1.0f,false);
 		}else{
 			t_scrollEle.m_addImage(this.f_iconAtlas.m_grab("0"),23.0f,23.0f,1,1.0f,false);
 		}
@@ -472,7 +471,7 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 			this.f_iconAtlas=new bb_PackedImage_TPackedTexture().g_new("",-1);
 			this.f_iconAtlas.m_addTexture("pets/fs1/",0);
 		}
-		this.f_scrollList=new bb_Scroll_ScrollList().g_new((int)((((float)(bb_framework.bb_framework_SCREEN_WIDTH)-960.0f)*0.625f)),0.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH),(float)(bb_framework.bb_framework_SCREEN_HEIGHT));
+		this.f_scrollList=new bb_Scroll_ScrollList().g_new((int)(((bb_framework.bb_framework_SCREEN_WIDTH-960.0f)*0.625f)),0.0f,bb_framework.bb_framework_SCREEN_WIDTH,bb_framework.bb_framework_SCREEN_HEIGHT);
 		// The list gets one row per pets.json value, and rows are looked up by the keys "1"
 		// through the count.
 		this.f_scrollList.m_resizeList(this.f_PetsData.f_values.m_Count(),0.0f,0.0f);
@@ -491,7 +490,7 @@ class bb_FS1Pets_FS1PetsScreen extends bb_FaerieEngine_FaeScrollScreen{
 				this.f_scrollList.f_w=this.f_scrollList.f_scrollElements[t_i].f_w;
 			}
 		}
-		this.f_scrollList.f_scrollBar=new bb_Scroll_ScrollBar().g_new2(bb_FaerieEngine.bb_FaerieEngine_listAtlas,new String[]{"slider_bg_top","slider_bg_bottom"},(float)(bb_framework.bb_framework_SCREEN_WIDTH)-(44.0f*bb_framework.bb_framework_SCREENX_RATIO),80.0f*bb_framework.bb_framework_SCREENY_RATIO);
+		this.f_scrollList.f_scrollBar=new bb_Scroll_ScrollBar().g_new2(bb_FaerieEngine.bb_FaerieEngine_listAtlas,new String[]{"slider_bg_top","slider_bg_bottom"},bb_framework.bb_framework_SCREEN_WIDTH-(44.0f*bb_framework.bb_framework_SCREENX_RATIO),80.0f*bb_framework.bb_framework_SCREENY_RATIO);
 		this.f_scrollList.f_scrollBar.m_setNub2(bb_FaerieEngine.bb_FaerieEngine_listAtlas,"slider_nub");
 		this.f_scrollList.m_setMaxDrag(0);
 	}

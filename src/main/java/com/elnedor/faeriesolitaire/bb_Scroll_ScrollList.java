@@ -211,8 +211,8 @@ class bb_Scroll_ScrollList extends bb_framework_Sprite
 		// Static copy of the scroll offset, refreshed again after scrolling below.
 		g_gYScroll = f_yScroll;
 		f_buttonResult = null;
-		String stringLiteral = f_updateLogic;
-		if(stringLiteral.compareTo("pressed") == 0)
+		String updateLogic = f_updateLogic;
+		if(updateLogic.compareTo("pressed") == 0)
 		{
 			m_dragLogic();
 			f_scrollBar.m_UpdateNub(f_yScroll / f_maxDrag);
@@ -228,7 +228,7 @@ class bb_Scroll_ScrollList extends bb_framework_Sprite
 				f_updateLogic = "";
 			}
 		}
-		else if(stringLiteral.compareTo("nub pressed") == 0)
+		else if(updateLogic.compareTo("nub pressed") == 0)
 		{
 			if(bb_input.bb_input_TouchDown(0) == 0)
 			{

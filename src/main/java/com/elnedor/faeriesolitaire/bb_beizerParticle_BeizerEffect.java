@@ -192,12 +192,12 @@ class bb_beizerParticle_BeizerEffect
 			return 0;
 		}
 		
-		public static bb_card_Card g_Add(bb_beizerParticle_BeizerEffect oldCard)
+		public static bb_card_Card g_Add(bb_beizerParticle_BeizerEffect oldParticle)
 		{
 			// The pool holds at most 100 particles. Any extra ones are not kept.
 			if (g_particleList.m_Count() < 100)
 			{
-				g_particleList.m_AddLast7(oldCard);
+				g_particleList.m_AddLast7(oldParticle);
 			}
 			return null;
 		}
