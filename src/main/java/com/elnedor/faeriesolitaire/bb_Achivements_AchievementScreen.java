@@ -29,10 +29,10 @@ class bb_Achivements_AchievementScreen extends bb_FaerieEngine_FaeScrollScreen
 		this.f_scrollList.f_maxDrag -= 64.0f;
 		// Centres the list relative to a 960-wide layout. For example, a width of 1280 gives
 		// (1280-960)*0.625 = 200; widths under 960 give a negative x.
-		this.f_scrollList.f_x = ((int)(((float)(bb_framework.bb_framework_SCREEN_WIDTH) - 960.0f) * 0.625f));
+		this.f_scrollList.f_x = ((int)((bb_framework.bb_framework_SCREEN_WIDTH - 960.0f) * 0.625f));
 		this.f_scrollList.f_w = bb_framework.bb_framework_SCREEN_WIDTH;
 		this.f_scrollList.f_h = bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height;
-		this.f_scrollList.f_scrollBar.f_x = ((float)(bb_framework.bb_framework_SCREEN_WIDTH) - 44.0f * bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO);
+		this.f_scrollList.f_scrollBar.f_x = (bb_framework.bb_framework_SCREEN_WIDTH - 44.0f * bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO);
 		this.f_scrollList.f_scrollBar.f_y = 80.0f * bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO;		
 	}
 
@@ -62,13 +62,13 @@ class bb_Achivements_AchievementScreen extends bb_FaerieEngine_FaeScrollScreen
 	{
 		// Both axes are scaled by width/1024 so the background keeps its aspect ratio; a 2048-wide
 		// screen draws it at 2x.
-		this.f_background.m_Draw(bb_framework.bb_framework_SCREEN_WIDTH2, bb_framework.bb_framework_SCREEN_HEIGHT2, 0.0f, (float)(bb_framework.bb_framework_SCREEN_WIDTH) / 1024.0f, (float)(bb_framework.bb_framework_SCREEN_WIDTH) / 1024.0f, 0);
+		this.f_background.m_Draw(bb_framework.bb_framework_SCREEN_WIDTH2, bb_framework.bb_framework_SCREEN_HEIGHT2, 0.0f, bb_framework.bb_framework_SCREEN_WIDTH / 1024.0f, bb_framework.bb_framework_SCREEN_WIDTH / 1024.0f, 0);
 		this.f_scrollList.m_Render();
 		// Re-selects the bottom bar pattern, because both the bar position and the two text lines
 		// below use its height.
 		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern ("bottom_bar");
 		// Drawn one pixel below the bar-height line and stretched across the full screen width.
-		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("bottom_bar", 0, (int)(((float)(bb_framework.bb_framework_SCREEN_HEIGHT) - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height) + 1.0f), 0.0f, (float)(bb_framework.bb_framework_SCREEN_WIDTH), 1.0f, 0.0f, 0.0f);
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("bottom_bar", 0, (int)((bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height) + 1.0f), 0.0f, bb_framework.bb_framework_SCREEN_WIDTH, 1.0f, 0.0f, 0.0f);
 		this.f_MenuButton.m_Render();
 		
 		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(bb_FaerieEngine.bb_FaerieEngine_GetLS("achievements_title"), (int)bb_framework.bb_framework_SCREEN_WIDTH2, (int)(bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height / 2), 1.0f, 0.5f, 0.45f);
@@ -213,7 +213,7 @@ class bb_Achivements_AchievementScreen extends bb_FaerieEngine_FaeScrollScreen
 			bb_jsondata_JSONDataItem dt;
 			bb_jsondata_JSONObject currentJSON;
 			
-			this.f_scrollList = new bb_Scroll_ScrollList().g_new((int)(((float)(bb_framework.bb_framework_SCREEN_WIDTH) - 960.0f) * 0.625f), 0.0f, bb_framework.bb_framework_SCREEN_WIDTH, bb_framework.bb_framework_SCREEN_HEIGHT);
+			this.f_scrollList = new bb_Scroll_ScrollList().g_new((int)((bb_framework.bb_framework_SCREEN_WIDTH - 960.0f) * 0.625f), 0.0f, bb_framework.bb_framework_SCREEN_WIDTH, bb_framework.bb_framework_SCREEN_HEIGHT);
 			this.f_scrollList.m_resizeList(listLength, 0.0f, 0.0f);
 			
 			// The border must be set before boxes are added, because AddListItemBox reads it for
@@ -239,7 +239,7 @@ class bb_Achivements_AchievementScreen extends bb_FaerieEngine_FaeScrollScreen
 					this.f_scrollList.f_w = this.f_scrollList.f_scrollElements[num-1].f_w;
 			}
 			
-			this.f_scrollList.f_scrollBar = new bb_Scroll_ScrollBar().g_new2(bb_FaerieEngine.bb_FaerieEngine_listAtlas, new String[] { "slider_bg_top", "slider_bg_bottom" }, (float)(bb_framework.bb_framework_SCREEN_WIDTH) - 44.0f * bb_framework.bb_framework_SCREENX_RATIO, 80.0f * bb_framework.bb_framework_SCREENY_RATIO);
+			this.f_scrollList.f_scrollBar = new bb_Scroll_ScrollBar().g_new2(bb_FaerieEngine.bb_FaerieEngine_listAtlas, new String[] { "slider_bg_top", "slider_bg_bottom" }, bb_framework.bb_framework_SCREEN_WIDTH - 44.0f * bb_framework.bb_framework_SCREENX_RATIO, 80.0f * bb_framework.bb_framework_SCREENY_RATIO);
 			this.f_scrollList.f_scrollBar.m_setNub2(bb_FaerieEngine.bb_FaerieEngine_listAtlas, "slider_nub");
 			// Max drag is computed only after all elements are added and positioned.
 			this.f_scrollList.m_setMaxDrag(0);

@@ -119,7 +119,7 @@ class bb_EndOfHand_EndOfHandScreen extends bb_FaerieEngine_FaeScrollScreen{
 		for(int t_i=0;t_i<=(int)(bb_framework.bb_framework_SCREEN_WIDTH2/5.0f);t_i=t_i+1){
 			float t_targetX=bb_random.bb_random_Rnd()*bb_framework.bb_framework_SCREEN_WIDTH-bb_framework.bb_framework_SCREEN_WIDTH2;
 			// (int)Rnd2(1,3) picks sprite 1 or 2.
-			f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_"+String.valueOf((int)bb_random.bb_random_Rnd2(1.0f,3.0f)),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,bb_framework.bb_framework_SCREEN_WIDTH2+bb_random.bb_random_Rnd2(-32.0f,32.0f),(float)(t_tmpImg.f_y+bb_random.bb_random_Rnd2(48.0f,64.0f))+f_scrollList.f_yScroll,bb_framework.bb_framework_SCREEN_WIDTH2+t_targetX/3.0f,(float)(t_tmpImg.f_y+16),bb_framework.bb_framework_SCREEN_WIDTH2+t_targetX,bb_framework.bb_framework_SCREEN_HEIGHT,bb_random.bb_random_Rnd2(2.0f,10.0f),bb_random.bb_random_Rnd2(-5.0f,5.0f),1.0f,0.0f));
+			f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_large_sparkles_"+String.valueOf((int)bb_random.bb_random_Rnd2(1.0f,3.0f)),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,bb_framework.bb_framework_SCREEN_WIDTH2+bb_random.bb_random_Rnd2(-32.0f,32.0f),t_tmpImg.f_y+bb_random.bb_random_Rnd2(48.0f,64.0f)+f_scrollList.f_yScroll,bb_framework.bb_framework_SCREEN_WIDTH2+t_targetX/3.0f,t_tmpImg.f_y+16,bb_framework.bb_framework_SCREEN_WIDTH2+t_targetX,bb_framework.bb_framework_SCREEN_HEIGHT,bb_random.bb_random_Rnd2(2.0f,10.0f),bb_random.bb_random_Rnd2(-5.0f,5.0f),1.0f,0.0f));
 		}
 	}
 	public void m_Update2(){
@@ -166,7 +166,7 @@ class bb_EndOfHand_EndOfHandScreen extends bb_FaerieEngine_FaeScrollScreen{
 							m_getLastTextElement(0).f_text=bb_FaerieEngine.bb_FaerieEngine_GetLS("eol_continue");
 							// The label is recentred on the last button: button x minus half the
 							// text width plus half the button width.
-							m_getLastTextElement(0).f_baseX=(float)(m_getLastButtonElement(0).f_x-bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30").m_TextWidth(bb_FaerieEngine.bb_FaerieEngine_GetLS("eol_continue"))/2+m_getLastButtonElement(0).f_w/2);
+							m_getLastTextElement(0).f_baseX=m_getLastButtonElement(0).f_x-bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30").m_TextWidth(bb_FaerieEngine.bb_FaerieEngine_GetLS("eol_continue"))/2+m_getLastButtonElement(0).f_w/2;
 							bb_std_lang.print("EOL - Hit 1");
 						}else{
 							if(f_faerieReleaseMS>0){
@@ -207,7 +207,7 @@ class bb_EndOfHand_EndOfHandScreen extends bb_FaerieEngine_FaeScrollScreen{
 				f_faerieReleaseCycle=(float)(bb_app.bb_app_Millisecs()-f_faerieReleaseMS)*0.001f;
 				f_faerieReleaseCycle=f_faerieReleaseCycle/4.0f;
 				f_faerieReleaseCycle=f_faerieReleaseCycle*180.0f;
-				t_tmpImg.f_x=(float)((t_tmpImg.f_x+f_faerieReleaseX)/2);
+				t_tmpImg.f_x=(t_tmpImg.f_x+f_faerieReleaseX)/2;
 				t_tmpImg.f_y=(float)f_faerieReleaseY-(float)Math.sin(f_faerieReleaseCycle*bb_std_lang.D2R)*bb_framework.bb_framework_SCREEN_HEIGHT2;
 				f_scrollList.f_scrollElements[0].f_imgList[4].f_x=-100.0f;
 				f_scrollList.f_scrollElements[0].f_imgList[4].f_y=-100.0f;
@@ -249,7 +249,7 @@ class bb_EndOfHand_EndOfHandScreen extends bb_FaerieEngine_FaeScrollScreen{
 			if(f_lastFaerieDustMS<bb_app.bb_app_Millisecs()){
 				f_lastFaerieDustMS=bb_app.bb_app_Millisecs()+200;
 				// (int)(1 + Rnd2(0,4)) picks sparkle sprite 1..4.
-				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_"+String.valueOf((int)(1.0f+bb_random.bb_random_Rnd2(.0f,4.0f))),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,(float)(t_tmpImg.f_x+f_scrollList.f_scrollElements[0].f_x),(float)(t_tmpImg.f_y+24)+f_scrollList.f_yScroll,(float)(t_tmpImg.f_x+f_scrollList.f_scrollElements[0].f_x),(float)(t_tmpImg.f_y+48)+f_scrollList.f_yScroll,(float)(t_tmpImg.f_x+f_scrollList.f_scrollElements[0].f_x),(float)(t_tmpImg.f_y+128)+f_scrollList.f_yScroll,bb_random.bb_random_Rnd2(0.8f,1.5f),bb_random.bb_random_Rnd2(-25.0f,25.0f),1.0f,.0f));
+				f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_"+String.valueOf((int)(1.0f+bb_random.bb_random_Rnd2(.0f,4.0f))),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,t_tmpImg.f_x+f_scrollList.f_scrollElements[0].f_x,t_tmpImg.f_y+24+f_scrollList.f_yScroll,t_tmpImg.f_x+f_scrollList.f_scrollElements[0].f_x,t_tmpImg.f_y+48+f_scrollList.f_yScroll,t_tmpImg.f_x+f_scrollList.f_scrollElements[0].f_x,t_tmpImg.f_y+128+f_scrollList.f_yScroll,bb_random.bb_random_Rnd2(0.8f,1.5f),bb_random.bb_random_Rnd2(-25.0f,25.0f),1.0f,.0f));
 			}
 		}else{
 			// Idle animation runs only when the faerie (not the broken jar) is shown. The jitter
@@ -311,7 +311,7 @@ class bb_EndOfHand_EndOfHandScreen extends bb_FaerieEngine_FaeScrollScreen{
 					if(f_isLastLevel){
 						f_lastFaerieDustMS-=100;
 					}
-					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_"+String.valueOf((int)(1.0f+bb_random.bb_random_Rnd2(.0f,4.0f))),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,(float)(t_tmpImg2.f_x+f_scrollList.f_scrollElements[0].f_x),(float)(t_tmpImg2.f_y+24)+f_scrollList.f_yScroll,(float)(t_tmpImg2.f_x+f_scrollList.f_scrollElements[0].f_x),(float)(t_tmpImg2.f_y+48)+f_scrollList.f_yScroll,(float)(t_tmpImg2.f_x+f_scrollList.f_scrollElements[0].f_x),(float)(t_tmpImg2.f_y+128)+f_scrollList.f_yScroll,bb_random.bb_random_Rnd2(0.8f,1.5f),bb_random.bb_random_Rnd2(-25.0f,25.0f),1.0f,.0f));
+					f_particles.m_AddLast7(bb_beizerParticle_BeizerEffect.g_GetNew("pt_medium_sparkles_"+String.valueOf((int)(1.0f+bb_random.bb_random_Rnd2(.0f,4.0f))),bb_FaerieEngine.bb_FaerieEngine_cardAtlas,t_tmpImg2.f_x+f_scrollList.f_scrollElements[0].f_x,t_tmpImg2.f_y+24+f_scrollList.f_yScroll,t_tmpImg2.f_x+f_scrollList.f_scrollElements[0].f_x,t_tmpImg2.f_y+48+f_scrollList.f_yScroll,t_tmpImg2.f_x+f_scrollList.f_scrollElements[0].f_x,t_tmpImg2.f_y+128+f_scrollList.f_yScroll,bb_random.bb_random_Rnd2(0.8f,1.5f),bb_random.bb_random_Rnd2(-25.0f,25.0f),1.0f,.0f));
 				}
 			}
 		}

@@ -97,16 +97,16 @@ class bb_FaerieEngine
 	{
 		bb_FaerieEngine_currentGameName=gameName;
 		bb_jsondata_JSONDataItem jr=bb_jsondata_JSONData.g_ReadJSON(bb_app.bb_app_LoadString("strings/text.json"));
-		if (jr instanceof bb_jsondata_JSONObject){jr=(bb_jsondata_JSONObject)jr;}else{jr=null;}
+		if (!(jr instanceof bb_jsondata_JSONObject)){jr=null;}
 		bb_FaerieEngine_LS=(bb_jsondata_JSONObject)jr;
 		if (bb_FaerieEngine_LS==null) {
 			bb_std_lang.print("Failed to load strings/strings.json! "+bb_app.bb_app_LoadString("strings/text.json"));
 		}
 		bb_jsondata_JSONDataItem jrLvl=bb_jsondata_JSONData.g_ReadJSON(bb_app.bb_app_LoadString("strings/"+bb_FaerieEngine_currentGameName+"/stages.json"));
-		if (jrLvl instanceof bb_jsondata_JSONObject){jrLvl=(bb_jsondata_JSONObject)jrLvl;}else{jrLvl=null;}
+		if (!(jrLvl instanceof bb_jsondata_JSONObject)){jrLvl=null;}
 		bb_FaerieEngine_LevelNameLookup=(bb_jsondata_JSONObject)jrLvl;
 		bb_jsondata_JSONDataItem jrAch=bb_jsondata_JSONData.g_ReadJSON(bb_app.bb_app_LoadString("strings/"+bb_FaerieEngine_currentGameName+"/achievements.json"));
-		if (jrAch instanceof bb_jsondata_JSONObject){jrAch=(bb_jsondata_JSONObject)jrAch;}else{jrAch=null;}
+		if (!(jrAch instanceof bb_jsondata_JSONObject)){jrAch=null;}
 		bb_FaerieEngine_AchivementLookup=(bb_jsondata_JSONObject)jrAch;
 		bb_FaerieEngine_currentLocation=null;
 	}
@@ -124,7 +124,7 @@ class bb_FaerieEngine
 	public static void bb_FaerieEngine_LoadGame( String saveGame)
 	{
 		bb_jsondata_JSONDataItem jrGame=bb_jsondata_JSONData.g_ReadJSON(saveGame);
-		if (jrGame instanceof bb_jsondata_JSONObject){jrGame=(bb_jsondata_JSONObject)jrGame;}else{jrGame=null;}
+		if (!(jrGame instanceof bb_jsondata_JSONObject)){jrGame=null;}
 
 		if(jrGame==null || !((bb_jsondata_JSONObject)jrGame).m_Contains("activeplayer")) {
 			bb_app.bb_app_SaveState("");
@@ -140,7 +140,7 @@ class bb_FaerieEngine
 			}
 			String activePlayer=((bb_jsondata_JSONObject)jrGame).m_GetItem("activeplayer").m_ToString2();
 			bb_jsondata_JSONDataItem jrPlayers=((bb_jsondata_JSONObject)jrGame).m_GetItem("players");
-			if (jrPlayers instanceof bb_jsondata_JSONArray){jrPlayers=(bb_jsondata_JSONArray)jrPlayers;}else{jrPlayers=null;}
+			if (!(jrPlayers instanceof bb_jsondata_JSONArray)){jrPlayers=null;}
 			bb_FaerieEngine_playerList=(bb_Player_PlayerObject[])bb_std_lang.resizeArray(bb_FaerieEngine_playerList,0);
 			String[] parList=((bb_jsondata_JSONArray)jrPlayers).m_ToJSONStringArray();
 			for (int idx=0;idx<bb_std_lang.arrayLength(parList);idx=idx+1) {

@@ -19,10 +19,10 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 	public void m_OnResize(){
 		// Positions are offset by half the button's size, so the button's edges meet the
 		// bottom-right corner.
-		f_MenuButton.m_Set10((float)(bb_framework.bb_framework_SCREEN_WIDTH-(f_MenuButton.f_w/2)),(float)(bb_framework.bb_framework_SCREEN_HEIGHT-(f_MenuButton.f_h/2)));
+		f_MenuButton.m_Set10(bb_framework.bb_framework_SCREEN_WIDTH-(f_MenuButton.f_w/2),bb_framework.bb_framework_SCREEN_HEIGHT-(f_MenuButton.f_h/2));
 		
 		if(f_LocationButton!=null){
-			f_LocationButton.m_Set10(bb_framework.bb_framework_SCREEN_WIDTH2,(float)(bb_framework.bb_framework_SCREEN_HEIGHT-(f_LocationButton.f_h/2)));
+			f_LocationButton.m_Set10(bb_framework.bb_framework_SCREEN_WIDTH2,bb_framework.bb_framework_SCREEN_HEIGHT-(f_LocationButton.f_h/2));
 		}
 		
 		// This selects the bottom bar pattern, whose height is read below for the list height. It
@@ -41,7 +41,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		f_scrollList.f_x=(int)((bb_framework.bb_framework_SCREEN_WIDTH-960.0f)*0.625f);
 		f_scrollList.f_w=bb_framework.bb_framework_SCREEN_WIDTH;
 		// The list stops above the bottom bar.
-		f_scrollList.f_h=(float)(bb_framework.bb_framework_SCREEN_HEIGHT-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height);
+		f_scrollList.f_h=bb_framework.bb_framework_SCREEN_HEIGHT-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height;
 		f_scrollList.f_scrollBar.f_x=bb_framework.bb_framework_SCREEN_WIDTH-(44.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO);
 		f_scrollList.f_scrollBar.f_y=80.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO;
 		
@@ -61,7 +61,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		if(!bb_angelfont_AngelFont.g_fontList.m_Contains("fonts/MP_30")){
 			bb_FaerieEngine.bb_FaerieEngine_currentFont=(new bb_angelfont_AngelFont()).g_new("fonts/MP_30");
 		}else{
-			bb_FaerieEngine.bb_FaerieEngine_currentFont=(bb_angelfont_AngelFont)bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30");
+			bb_FaerieEngine.bb_FaerieEngine_currentFont=bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30");
 		}
 		// The scroll list is built only on the first start; later calls pass while f_scrollList is
 		// already set.
@@ -71,7 +71,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		// name is not "fs1".
 		if(f_MenuButton==null){
 			bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("btn_menu");
-			f_MenuButton=(new bb_ToolChest_AtlasButton()).g_new((float)(bb_framework.bb_framework_SCREEN_WIDTH-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width/2)),(float)(bb_framework.bb_framework_SCREEN_HEIGHT-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2)),bb_FaerieEngine.bb_FaerieEngine_listAtlas,"btn_menu","btn_menu_down","btn_menu_over");
+			f_MenuButton=(new bb_ToolChest_AtlasButton()).g_new(bb_framework.bb_framework_SCREEN_WIDTH-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width/2),bb_framework.bb_framework_SCREEN_HEIGHT-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2),bb_FaerieEngine.bb_FaerieEngine_listAtlas,"btn_menu","btn_menu_down","btn_menu_over");
 
 			if(bb_FaerieEngine.bb_FaerieEngine_realGameName.compareTo("fs1")!=0){
 
@@ -108,7 +108,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("bottom_bar");		
 		// The bar is drawn one pixel lower than its height would place it and is stretched
 		// horizontally by the screen width.
-		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("bottom_bar",0,(int)((bb_framework.bb_framework_SCREEN_HEIGHT-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height)+1.0f),0.0f,(float)bb_framework.bb_framework_SCREEN_WIDTH,1.0f,0.0f,0.0f);
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("bottom_bar",0,(int)((bb_framework.bb_framework_SCREEN_HEIGHT-bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height)+1.0f),0.0f,bb_framework.bb_framework_SCREEN_WIDTH,1.0f,0.0f,0.0f);
 				
 		f_MenuButton.m_Render();
 		
@@ -122,9 +122,9 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 			bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(bb_FaerieEngine.bb_FaerieEngine_GetLS("loc_locations"),(int)bb_framework.bb_framework_SCREEN_WIDTH2,(int)((bb_framework.bb_framework_SCREEN_HEIGHT-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2))),1.0f,0.5f,0.45f);
 		}
 		
-		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(f_bottomLeftText,(int)16,(int)((bb_framework.bb_framework_SCREEN_HEIGHT-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2))),1.0f,0.0f,0.45f);
+		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(f_bottomLeftText,16,(int)((bb_framework.bb_framework_SCREEN_HEIGHT-(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height/2))),1.0f,0.0f,0.45f);
 		
-		((bb_FaerieEngine_FaeScreen)bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("SubMenuScn")).m_Render();
+		bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("SubMenuScn").m_Render();
 	}
 	
 	@Override
@@ -143,7 +143,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 				tmpListItem.f_num=Integer.parseInt(bb_std_lang.replace(bb_std_lang.replace(tmpListItem.f_item,"cutscene",""),"play","").trim());
 				bb_std_lang.print(tmpListItem.f_item+ ":" +String.valueOf(tmpListItem.f_num));
 				if(tmpListItem.f_item.startsWith("play")){
-					bb_FaerieEngine_FaeScreen tmpScreen=(bb_FaerieEngine_FaeScreen)bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("GameScn");
+					bb_FaerieEngine_FaeScreen tmpScreen=bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("GameScn");
 					// Finishing the hand goes to the end-of-hand screen. Picking the level already
 					// in progress resumes it. Any other pick starts a fresh LocationController for
 					// that level.
@@ -189,7 +189,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		
 		// The submenu is only started when it is not already active.
 		if((bb_input.bb_input_KeyHit(27)!=0||f_MenuButton.m_IsMouseUp()||bb_input.bb_input_JoyHit(7,0)!=0)&&!bb_FaerieEngine.bb_FaerieEngine_isSubmenuActive){
-			((bb_FaerieEngine_FaeScreen)bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("SubMenuScn")).m_Start();
+			bb_FaerieEngine.bb_FaerieEngine_GameScreens.m_Get("SubMenuScn").m_Start();
 		}
 		
 		//Cheats
@@ -264,9 +264,9 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		scrollEle.m_addImage2("graphics/listui/box_middle_880px.png",scrollEle.f_imgList[m_lastElementNum("image",index)].f_image.f_w,0.0f,1,false);
 		
 		tmpImage=bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_grab("box_right");
-		float tmpPos=(float)scrollEle.f_imgList[m_lastElementNum("image",index)].f_x;
+		float tmpPos=scrollEle.f_imgList[m_lastElementNum("image",index)].f_x;
 		// The right cap goes after the middle's x plus its width times its x scale.
-		scrollEle.m_addImage(tmpImage,(float)(tmpPos+(scrollEle.f_imgList[m_lastElementNum("image",index)].f_image.f_w* f_scrollList.f_scrollElements[index].f_imgList[m_lastElementNum("image",index)].f_scaleX)),0.0f,1,1.0f,false);
+		scrollEle.m_addImage(tmpImage,tmpPos+(scrollEle.f_imgList[m_lastElementNum("image",index)].f_image.f_w* f_scrollList.f_scrollElements[index].f_imgList[m_lastElementNum("image",index)].f_scaleX),0.0f,1,1.0f,false);
 		
 		return 0;
 	}
@@ -277,7 +277,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 	public int m_AddLockedListItem(bb_ScrollElements_ScrollElement scrollEle,int index){
 		scrollEle.m_addImage(bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_grab("icon_frame"),14.0f,14.0f,1,1.0f,false);
 		
-		scrollEle.m_addTextField("fonts/MP_30",(float)(16+128),(float)(16+-1),"");
+		scrollEle.m_addTextField("fonts/MP_30",(float)(16+128),(float)(16-1),"");
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_text=bb_FaerieEngine.bb_FaerieEngine_GetLS("loc_locked");
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_alpha=0.5f;
 		
@@ -310,7 +310,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 			scrollEle.f_imgList[m_lastElementNum("image",index)].f_alpha=0.3f;
 		}
 		
-		scrollEle.m_addTextField("fonts/MP_30",(float)(16+128),(float)(16+-1),"");
+		scrollEle.m_addTextField("fonts/MP_30",(float)(16+128),(float)(16-1),"");
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_text=currentJSON.m_GetItem("title").m_ToString2();
 		
 		// A title starting with "$" is a localisation key. Every "$" is removed before the lookup.
@@ -343,7 +343,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 
 		//Golden Stars
 		for(int perfectIndex=0;perfectIndex<9;perfectIndex=perfectIndex+1){
-			scrollEle.m_addTextField("fonts/MP_50",(perfectIndex*24)+460,(float)(16+-1),"");
+			scrollEle.m_addTextField("fonts/MP_50",(perfectIndex*24)+460,(float)(16-1),"");
 			scrollEle.f_txtList[m_lastElementNum("text",index)].f_text=scrollEle.f_txtList[m_lastElementNum("text",index)].f_text+"*";
 			if(!bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_data.m_Contains(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_perfect_"+String.valueOf(currentJSON.m_GetItem("location").m_ToInt())+"_"+String.valueOf(perfectIndex))){
 				scrollEle.f_txtList[m_lastElementNum("text",index)].f_alpha=0.25f;
@@ -386,7 +386,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		// The label is centred on the button: 702 minus half the text width plus half the button
 		// width. For example, a 200 wide button and 80 wide text give 702-40+100 = 762. This
 		// relies on the btn_generic pattern selected just above.
-		scrollEle.m_addTextField("fonts/MP_30",(float)((16+686)-(bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30")).m_TextWidth(tmpPlayString)*0.5f)+(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width/2),(float)(16+32),"");
+		scrollEle.m_addTextField("fonts/MP_30",((16+686)-(bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30")).m_TextWidth(tmpPlayString)*0.5f)+(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width/2),(float)(16+32),"");
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_fixedWidth=false;
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_lineGap=-1;
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_width=256;
@@ -418,7 +418,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 		String tmpPlayString=bb_FaerieEngine.bb_FaerieEngine_GetLS("loc_watch");
 		
 		// Same centring as the play label, using the btn_generic pattern just selected.
-		scrollEle.m_addTextField("fonts/MP_30",(float)((16+686)-(bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30")).m_TextWidth(tmpPlayString)*0.5f)+(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width/2),(float)(16+32),"");
+		scrollEle.m_addTextField("fonts/MP_30",((16+686)-(bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30")).m_TextWidth(tmpPlayString)*0.5f)+(bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Width/2),(float)(16+32),"");
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_fixedWidth=false;
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_lineGap=-1;
 		scrollEle.f_txtList[m_lastElementNum("text",index)].f_width=500;
@@ -443,12 +443,11 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 			// Visible entries are 3 plus furthestLvl plus furthestLvl/5 (integer division), so
 			// every fifth level unlocked adds one more row. For example, furthestLvl 12 gives
 			// 3+12+2 = 17 rows before clamping.
-			int listLength=3+bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_furthestLvl")+(int)(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_furthestLvl")/5);
+			int listLength=3+bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_furthestLvl")+(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.m_GetDataInt(bb_FaerieEngine.bb_FaerieEngine_currentGameName+"_furthestLvl")/5);
 			
-			bb_jsondata_JSONDataItem tmpJSON0=bb_jsondata_JSONData.g_ReadJSON(stringJSON);
-			bb_jsondata_JSONObject tmpJSON=(bb_jsondata_JSONObject)tmpJSON0;
+			bb_jsondata_JSONObject tmpJSON=(bb_jsondata_JSONObject)bb_jsondata_JSONData.g_ReadJSON(stringJSON);
 			
-			f_scrollList=(new bb_Scroll_ScrollList()).g_new((int)((bb_framework.bb_framework_SCREEN_WIDTH-960.0f)*0.625f),0.0f,(float)bb_framework.bb_framework_SCREEN_WIDTH,(float)bb_framework.bb_framework_SCREEN_HEIGHT);
+			f_scrollList=(new bb_Scroll_ScrollList()).g_new((int)((bb_framework.bb_framework_SCREEN_WIDTH-960.0f)*0.625f),0.0f,bb_framework.bb_framework_SCREEN_WIDTH,bb_framework.bb_framework_SCREEN_HEIGHT);
 
 			// The length is clamped to the number of JSON entries. All entries count as unlocked
 			// only when the wanted length is at least two past that count. For example, with 17
@@ -463,7 +462,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 			f_scrollList.m_resizeList(listLength,0.0f,0.0f);
 			// g_fBorder is static on the scroll list class, so this value is shared. It must be
 			// set before the boxes below read it for their baseY.
-			bb_Scroll_ScrollList.g_fBorder.f_up=(float)12.0f*(float)bb_framework.bb_framework_SCREENY_RATIO;
+			bb_Scroll_ScrollList.g_fBorder.f_up=12.0f*bb_framework.bb_framework_SCREENY_RATIO;
 		
 			if(f_iconAtlas==null){
 				f_iconAtlas=(new bb_PackedImage_TPackedTexture()).g_new("",-1);
@@ -476,7 +475,6 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 				f_cutsceneIconAtlas.m_addTexture("locations/"+bb_FaerieEngine.bb_FaerieEngine_currentGameName+"/cutscene_atlas",-1);
 			}
 			
-			bb_jsondata_JSONDataItem currentItemJSON0;
 			bb_jsondata_JSONObject currentJSON;
 			
 			int tmpHandCount=0;
@@ -485,8 +483,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 			// titles for locked levels. Entries are fetched by the keys "0", "1", ... up to the
 			// count, so the file must use consecutive numeric keys.
 			for(int count=0;count<tmpJSON.f_values.m_Count();count=count+1){
-				currentItemJSON0=tmpJSON.m_GetItem(String.valueOf(count));
-				currentJSON=(bb_jsondata_JSONObject)currentItemJSON0;
+				currentJSON=(bb_jsondata_JSONObject)tmpJSON.m_GetItem(String.valueOf(count));
 				
 				if(count<listLength){
 					m_AddListItemBox(f_scrollList.f_scrollElements[count],count);
@@ -518,7 +515,7 @@ class bb_LocationMenu_LocationsScreen extends bb_FaerieEngine_FaeScrollScreen{
 				
 			}
 			
-			f_scrollList.f_scrollBar=(new bb_Scroll_ScrollBar()).g_new2(bb_FaerieEngine.bb_FaerieEngine_listAtlas,new String[]{"slider_bg_top","slider_bg_bottom"},bb_framework.bb_framework_SCREEN_WIDTH-(44.0f*bb_framework.bb_framework_SCREENX_RATIO),(float)(80.0f*bb_framework.bb_framework_SCREENY_RATIO));		
+			f_scrollList.f_scrollBar=(new bb_Scroll_ScrollBar()).g_new2(bb_FaerieEngine.bb_FaerieEngine_listAtlas,new String[]{"slider_bg_top","slider_bg_bottom"},bb_framework.bb_framework_SCREEN_WIDTH-(44.0f*bb_framework.bb_framework_SCREENX_RATIO),80.0f*bb_framework.bb_framework_SCREENY_RATIO);		
 			f_scrollList.f_scrollBar.m_setNub2(bb_FaerieEngine.bb_FaerieEngine_listAtlas,"slider_nub");
 			
 			// The maximum drag is computed only after every element has its position and size.

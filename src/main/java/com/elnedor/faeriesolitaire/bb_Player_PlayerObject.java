@@ -50,9 +50,7 @@ class bb_Player_PlayerObject  implements bb_jsoninterface_JSONPackable{
 			this.f_name=obj.m_GetItem("name").m_ToString2();
 		}
 		bb_jsondata_JSONDataItem t_ji=obj.m_GetItem("resources");
-		if(t_ji instanceof bb_jsondata_JSONArray){
-			t_ji=(bb_jsondata_JSONArray)t_ji;
-		}else{
+		if(!(t_ji instanceof bb_jsondata_JSONArray)){
 			t_ji=null;
 		}
 		// Resources are read by position: wood, stone, magic, the same order m_JSONPack writes.
@@ -71,9 +69,7 @@ class bb_Player_PlayerObject  implements bb_jsoninterface_JSONPackable{
 		this.f_numOfWilds=obj.m_GetItem("wilds").m_ToInt();
 		if(obj.m_Contains("data")){
 			bb_jsondata_JSONDataItem t_ji2=obj.m_GetItem("data");
-			if(t_ji2 instanceof bb_jsondata_JSONObject){
-				t_ji2=(bb_jsondata_JSONObject)t_ji2;
-			}else{
+			if(!(t_ji2 instanceof bb_jsondata_JSONObject)){
 				t_ji2=null;
 			}
 			bb_map_KeyEnumerator3 t_keys=((bb_jsondata_JSONObject)t_ji2).f_values.m_Keys().m_ObjectEnumerator();
@@ -86,9 +82,7 @@ class bb_Player_PlayerObject  implements bb_jsoninterface_JSONPackable{
 
 	public void m_JSONUnpack2(String s)  {
 		bb_jsondata_JSONDataItem t_ji=bb_jsondata_JSONData.g_ReadJSON(s);
-		if(t_ji instanceof bb_jsondata_JSONObject){
-			t_ji=(bb_jsondata_JSONObject)t_ji;
-		}else{
+		if(!(t_ji instanceof bb_jsondata_JSONObject)){
 			t_ji=null;
 		}
 		this.m_JSONUnpack(((bb_jsondata_JSONObject)t_ji));
@@ -244,17 +238,13 @@ class bb_Player_PlayerObject  implements bb_jsoninterface_JSONPackable{
 			if(bb_FaerieEngine.bb_FaerieEngine_AchivementLookup.m_Contains(String.valueOf(item))){
 				bb_jsondata_JSONDataItem t_x=bb_FaerieEngine.bb_FaerieEngine_AchivementLookup.m_GetItem(String.valueOf(item));
 				String t_prefix="Compl Achi "+bb_FaerieEngine.bb_FaerieEngine_GetLS("achievements_unlocked")+" - ";
-				if(t_x instanceof bb_jsondata_JSONObject){
-					t_x=(bb_jsondata_JSONObject)t_x;
-				}else{
+				if(!(t_x instanceof bb_jsondata_JSONObject)){
 					t_x=null;
 				}
 				bb_std_lang.print(t_prefix+((bb_jsondata_JSONObject)t_x).m_GetItem("title").m_ToString2());
 				bb_jsondata_JSONDataItem t_x2=bb_FaerieEngine.bb_FaerieEngine_AchivementLookup.m_GetItem(String.valueOf(item));
 				String t_prefix2=bb_FaerieEngine.bb_FaerieEngine_GetLS("achievements_unlocked")+" - ";
-				if(t_x2 instanceof bb_jsondata_JSONObject){
-					t_x2=(bb_jsondata_JSONObject)t_x2;
-				}else{
+				if(!(t_x2 instanceof bb_jsondata_JSONObject)){
 					t_x2=null;
 				}
 				bb_SubMenu.bb_SubMenu_AddNotification(t_prefix2+((bb_jsondata_JSONObject)t_x2).m_GetItem("title").m_ToString2());

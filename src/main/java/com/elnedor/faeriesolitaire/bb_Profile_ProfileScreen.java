@@ -538,11 +538,11 @@ class bb_Profile_ProfileScreen extends bb_FaerieEngine_FaeScrollScreen{
 			bb_FaerieEngine.bb_FaerieEngine_RelAlpha((float)(.25));
 		}
 		// Scales the background by screen width over 1024. At width 1280 the scale is 1.25.
-		f_background.m_Draw((float)(bb_framework.bb_framework_SCREEN_WIDTH2),(float)(bb_framework.bb_framework_SCREEN_HEIGHT2),(float)(0.0),(float)(bb_framework.bb_framework_SCREEN_WIDTH/1024.0f),(float)(bb_framework.bb_framework_SCREEN_WIDTH/1024.0f),0);
+		f_background.m_Draw(bb_framework.bb_framework_SCREEN_WIDTH2,bb_framework.bb_framework_SCREEN_HEIGHT2,(float)(0.0),bb_framework.bb_framework_SCREEN_WIDTH/1024.0f,bb_framework.bb_framework_SCREEN_WIDTH/1024.0f,0);
 		f_scrollList.m_Render();
 		bb_FaerieEngine.bb_FaerieEngine_RelAlpha((float)(1.0));
 		atlas.m_FindPattern("bottom_bar");
-		atlas.m_Draw6("bottom_bar",(int)0,(int)(bb_framework.bb_framework_SCREEN_HEIGHT-atlas.f_Pattern.f_Height),0.0f,bb_framework.bb_framework_SCREEN_WIDTH,1.0f,0.0f,0.0f);
+		atlas.m_Draw6("bottom_bar",0,(int)(bb_framework.bb_framework_SCREEN_HEIGHT-atlas.f_Pattern.f_Height),0.0f,bb_framework.bb_framework_SCREEN_WIDTH,1.0f,0.0f,0.0f);
 
 		menuButton.m_Render();
 		profileTitleText.m_Render();

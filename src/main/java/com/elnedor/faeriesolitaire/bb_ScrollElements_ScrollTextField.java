@@ -32,8 +32,7 @@ class bb_ScrollElements_ScrollTextField extends bb_simpletextbox_SimpleTextBox {
      */
     public void m_Render() {
         bb_FaerieEngine.bb_FaerieEngine_tmpAlphaValue = bb_graphics.bb_graphics_GetAlpha();
-        float alpha = this.f_alpha * bb_FaerieEngine.bb_FaerieEngine_tmpAlphaValue;
-        bb_graphics.bb_graphics_SetAlpha(alpha);
+        bb_graphics.bb_graphics_SetAlpha(this.f_alpha * bb_FaerieEngine.bb_FaerieEngine_tmpAlphaValue);
         if (this.f_font != null) {
             m_Draw8(this.f_text);
         }

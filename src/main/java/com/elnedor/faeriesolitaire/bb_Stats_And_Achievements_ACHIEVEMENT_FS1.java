@@ -108,7 +108,7 @@ class bb_Stats_And_Achievements_ACHIEVEMENT_FS1 {
 	static public String g_GetCompletionString(int itemNum, bb_Player_PlayerObject ply) {
 		// The key keeps the game name's case, e.g. "fs1_achstatus_12", while the next test
 		// compares it lowercased.
-		if (ply.m_GetData("" + bb_FaerieEngine.bb_FaerieEngine_currentGameName + "_achstatus_" + String.valueOf(itemNum)).compareTo("") == 0) {
+		if (ply.m_GetData(bb_FaerieEngine.bb_FaerieEngine_currentGameName + "_achstatus_" + String.valueOf(itemNum)).compareTo("") == 0) {
 			if (bb_FaerieEngine.bb_FaerieEngine_currentGameName.toLowerCase().compareTo("fs1") == 0) {
 				int item = itemNum;
 				if (item == 1) {

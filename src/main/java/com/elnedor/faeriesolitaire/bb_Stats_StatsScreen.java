@@ -24,7 +24,7 @@ class bb_Stats_StatsScreen extends bb_FaerieEngine_FaeScrollScreen {
 		// Same x formula as in m_buildScrollList; keep the two in step. A 1280-wide screen gives
 		// (1280 - 960) * 0.625 = 200. Screens narrower than 960 give a negative x.
 		f_scrollList.f_x = (int)((bb_framework.bb_framework_SCREEN_WIDTH - 960.0f) * 0.625f);
-		f_scrollList.f_w = (float)(bb_framework.bb_framework_SCREEN_WIDTH);
+		f_scrollList.f_w = bb_framework.bb_framework_SCREEN_WIDTH;
 		// The list height stops at the top of the bottom bar selected just above.
 		f_scrollList.f_h = bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height;
 		f_scrollList.f_scrollBar.f_x = bb_framework.bb_framework_SCREEN_WIDTH - 44.0f * bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO;
@@ -40,10 +40,10 @@ class bb_Stats_StatsScreen extends bb_FaerieEngine_FaeScrollScreen {
 			f_background = bb_framework.bb_framework_game.f_images.m_Find("bg3");
 		}
 		// Reuses the font from g_fontList when present and loads it only when absent.
-		if(!bb_angelfont_AngelFont.g_fontList.m_Contains("" + "fonts/MP_30" + "")) {
-			bb_FaerieEngine.bb_FaerieEngine_currentFont = (new bb_angelfont_AngelFont()).g_new("" + "fonts/MP_30" + "");
+		if(!bb_angelfont_AngelFont.g_fontList.m_Contains("fonts/MP_30")) {
+			bb_FaerieEngine.bb_FaerieEngine_currentFont = (new bb_angelfont_AngelFont()).g_new("fonts/MP_30");
 		} else {
-			bb_FaerieEngine.bb_FaerieEngine_currentFont = bb_angelfont_AngelFont.g_fontList.m_Get("" + "fonts/MP_30" + "");
+			bb_FaerieEngine.bb_FaerieEngine_currentFont = bb_angelfont_AngelFont.g_fontList.m_Get("fonts/MP_30");
 		}
 		m_RefreshScrollList("");
 		// The button is created only once, so later starts keep the same instance.
@@ -61,7 +61,7 @@ class bb_Stats_StatsScreen extends bb_FaerieEngine_FaeScrollScreen {
 		this.f_scrollList.m_Render();
 		// Selects bottom_bar so the bar and both text lines below use its height.
 		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_FindPattern("bottom_bar");
-		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("bottom_bar",0,(int)(bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height + 1.0f),0.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH),1.0f,0.0f,0.0f);
+		bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("bottom_bar",0,(int)(bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height + 1.0f),0.0f,bb_framework.bb_framework_SCREEN_WIDTH,1.0f,0.0f,0.0f);
 		menuButton.m_Render();
 		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale("Stats",(int)bb_framework.bb_framework_SCREEN_WIDTH2,(int)(bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height / 2),1.0f,0.5f,0.45f);
 		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale("v154",48,(int)(bb_framework.bb_framework_SCREEN_HEIGHT - bb_FaerieEngine.bb_FaerieEngine_listAtlas.f_Pattern.f_Height / 2),0.75f,0.5f,0.375f);
@@ -195,7 +195,7 @@ class bb_Stats_StatsScreen extends bb_FaerieEngine_FaeScrollScreen {
 		if(f_scrollList == null) {
 			int count = 0;
 			int listLength = 10;
-			f_scrollList = (new bb_Scroll_ScrollList()).g_new((int)((bb_framework.bb_framework_SCREEN_WIDTH - 960.0f) * 0.625f),0.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH),(float)(bb_framework.bb_framework_SCREEN_HEIGHT));
+			f_scrollList = (new bb_Scroll_ScrollList()).g_new((int)((bb_framework.bb_framework_SCREEN_WIDTH - 960.0f) * 0.625f),0.0f,bb_framework.bb_framework_SCREEN_WIDTH,bb_framework.bb_framework_SCREEN_HEIGHT);
 			this.f_scrollList.m_resizeList(listLength,0.0f,0.0f);
 			// Must be set before the loop, because m_AddListItemBox reads g_fBorder.f_up to place
 			// each box. The field is static, so every scroll list sees this value.

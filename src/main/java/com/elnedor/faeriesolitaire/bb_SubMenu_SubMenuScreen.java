@@ -37,7 +37,7 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 	public void m_CreateQuitDialog(){
 		f_quitDialogue.m_addImage(bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_grab("box_left"),0.0f,0.0f,1,1.0f,false);
 		f_quitDialogue.m_addImage2("graphics/listui/box_middle_880px.png",(float)(f_quitDialogue.f_imgList[0].f_image.f_w),0.0f,1,false);
-		f_quitDialogue.m_addImage(bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_grab("box_right"),(float)(f_quitDialogue.f_imgList[1].f_x+f_quitDialogue.f_imgList[1].f_image.f_w),0.0f,1,1.0f,false);
+		f_quitDialogue.m_addImage(bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_grab("box_right"),f_quitDialogue.f_imgList[1].f_x+f_quitDialogue.f_imgList[1].f_image.f_w,0.0f,1,1.0f,false);
 		f_quitDialogue.m_addTextField("fonts/MP_30",48.0f,42.0f,bb_FaerieEngine.bb_FaerieEngine_GetLS("quit_tap"));
 		f_quitDialogue.m_addButton(bb_FaerieEngine.bb_FaerieEngine_listAtlas,new String[]{"btn_generic","btn_generic_down","btn_generic_over"},702.0f,32.0f,"fonts/MP_30","Yes");
 		f_quitDialogue.f_btnList[0].f_btnAction="1";
@@ -75,14 +75,14 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 				f_RateButton.f_y=bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO*10.0f+20.0f+(float)(f_RateButton.f_h*2)+(float)(f_RateButton.f_h/2)+(float)(f_ExitButton.f_h/2)+24.0f;
 			}
 		}
-		f_AudioButton.f_x=(float)(bb_framework.bb_framework_SCREEN_WIDTH)-(float)(f_AudioButton.f_w/2)-bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO*10.0f;
+		f_AudioButton.f_x=bb_framework.bb_framework_SCREEN_WIDTH-(float)(f_AudioButton.f_w/2)-bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO*10.0f;
 		f_AudioButton.f_y=bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO*10.0f+(float)(f_AudioButton.f_w/2)+(float)(f_ExitButton.f_h/2)+24.0f;
 		// The slider's right edge overlaps the button's left edge by 10, and its top sits 11 below
 		// the button's top. Example: a button at x 900 with width 64 and a 200-wide slider gives
 		// slider x 678.
 		f_VolumeSlider.m_Set10(f_AudioButton.f_x-(float)(f_AudioButton.f_w/2)-(float)(f_VolumeSlider.f_w)+10.0f,f_AudioButton.f_y-(float)(f_AudioButton.f_h/2)+11.0f);
 		f_VolumeSlider.m_init();
-		f_MusicButton.f_x=(float)(bb_framework.bb_framework_SCREEN_WIDTH)-(float)(f_MusicButton.f_w/2)-bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO*10.0f;
+		f_MusicButton.f_x=bb_framework.bb_framework_SCREEN_WIDTH-(float)(f_MusicButton.f_w/2)-bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO*10.0f;
 		// The music button sits one button width plus 10*ratio below the audio button. At ratio 1,
 		// with width 64 and exit height 80, the audio y is 106 and the music y is 180.
 		f_MusicButton.f_y=bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO*20.0f+(float)(f_MusicButton.f_w)+(float)(f_MusicButton.f_w/2)+(float)(f_ExitButton.f_h/2)+24.0f;
@@ -114,7 +114,7 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 		}
 		if(f_ExitButton==null){
 			bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_FindPattern("btn_close");
-			f_ExitButton=new bb_ToolChest_AtlasButton().g_new((float)(bb_framework.bb_framework_SCREEN_WIDTH)-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width/2),(float)(bb_framework.bb_framework_SCREEN_HEIGHT)-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height/2),bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"btn_close","btn_close_down","btn_close_over");
+			f_ExitButton=new bb_ToolChest_AtlasButton().g_new(bb_framework.bb_framework_SCREEN_WIDTH-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width/2),bb_framework.bb_framework_SCREEN_HEIGHT-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height/2),bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"btn_close","btn_close_down","btn_close_over");
 			// The button is flipped on both axes.
 			f_ExitButton.f_xScale=-1.0f;
 			f_ExitButton.f_yScale=-1.0f;
@@ -123,7 +123,7 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 			// This reads f_Pattern from whichever FindPattern call ran last. The position is only
 			// provisional: m_CheckMajorButtons moves the glow onto the hovered tile or parks it at
 			// -1024.
-			f_GlowMajorButton=new bb_ToolChest_AtlasButton().g_new((float)(bb_framework.bb_framework_SCREEN_WIDTH2)-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width/2),(float)(bb_framework.bb_framework_SCREEN_HEIGHT2)-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height/2),bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"-1","ma_button_down","ma_button_glow");
+			f_GlowMajorButton=new bb_ToolChest_AtlasButton().g_new(bb_framework.bb_framework_SCREEN_WIDTH2-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width/2),bb_framework.bb_framework_SCREEN_HEIGHT2-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height/2),bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"-1","ma_button_down","ma_button_glow");
 		}
 		if(f_GlowMinorButton==null){
 			f_GlowMinorButton=new bb_ToolChest_AtlasButton().g_new(-1024.0f,-1024.0f,bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"-1","mi_button_down","mi_button_glow");
@@ -137,14 +137,14 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 		// button exists too.
 		if(f_VolumeSlider==null){
 			f_AudioButton=new bb_ToolChest_AtlasButton().g_new(0.0f,0.0f,bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"mi_1","-1","-1");
-			f_AudioButton.f_x=(float)(bb_framework.bb_framework_SCREEN_WIDTH)-(float)(f_AudioButton.f_w/2)-10.0f;
+			f_AudioButton.f_x=bb_framework.bb_framework_SCREEN_WIDTH-(float)(f_AudioButton.f_w/2)-10.0f;
 			f_AudioButton.f_y=(float)(f_AudioButton.f_h/2+10);
 			bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_FindPattern("slider_bg");
 			f_VolumeSlider=new bb_ToolChest_AtlasSlider().g_new(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"slider_bg","slider_fg","slider_nub",f_AudioButton.f_x-(float)(f_AudioButton.f_w/2)-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width)+10.0f,f_AudioButton.f_y-(float)(f_AudioButton.f_h/2)+11.0f);
 		}
 		if(f_MusicSlider==null){
 			f_MusicButton=new bb_ToolChest_AtlasButton().g_new(0.0f,0.0f,bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"mi_2","-1","-1");
-			f_MusicButton.f_x=(float)(bb_framework.bb_framework_SCREEN_WIDTH)-(float)(f_MusicButton.f_w/2)-10.0f;
+			f_MusicButton.f_x=bb_framework.bb_framework_SCREEN_WIDTH-(float)(f_MusicButton.f_w/2)-10.0f;
 			f_MusicButton.f_y=(float)(f_MusicButton.f_h+20);
 			bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_FindPattern("slider_bg");
 			f_MusicSlider=new bb_ToolChest_AtlasSlider().g_new(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas,"slider_bg","slider_fg","slider_nub",f_MusicButton.f_x-(float)(f_MusicButton.f_w/2)-(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width)+10.0f,f_MusicButton.f_y-(float)(f_MusicButton.f_h)+22.0f);
@@ -172,15 +172,15 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 	public void m_DrawMenu(){
 		bb_graphics.bb_graphics_SetAlpha(f_backgroundFade);
 		bb_graphics.bb_graphics_SetColor(0.0f,0.0f,0.0f);
-		bb_graphics.bb_graphics_DrawRect(0.0f,0.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH),(float)(bb_framework.bb_framework_SCREEN_HEIGHT));
+		bb_graphics.bb_graphics_DrawRect(0.0f,0.0f,bb_framework.bb_framework_SCREEN_WIDTH,bb_framework.bb_framework_SCREEN_HEIGHT);
 		bb_graphics.bb_graphics_SetColor(255.0f,255.0f,255.0f);
 		bb_graphics.bb_graphics_SetAlpha(1.0f);
 		bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_FindPattern("bottom_bar");
 		// The bar is stretched to the screen width and flipped vertically from y equal to its own
 		// height. It covers the top strip, where the gold text is drawn right-aligned at y 4.
-		bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("bottom_bar",0,bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height,0.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH),-1.0f,0.0f,0.0f);
+		bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("bottom_bar",0,bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height,0.0f,bb_framework.bb_framework_SCREEN_WIDTH,-1.0f,0.0f,0.0f);
 		bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_FindPattern("bottom_bar");
-		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(bb_FaerieEngine.bb_FaerieEngine_GetLS("gold")+": "+bb_ToolChest.bb_ToolChest_formatGold2(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_cash),(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH)-32.0f),4,1.0f,1.0f,0.0f);
+		bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(bb_FaerieEngine.bb_FaerieEngine_GetLS("gold")+": "+bb_ToolChest.bb_ToolChest_formatGold2(bb_FaerieEngine.bb_FaerieEngine_currentPlayer.f_cash),(int)(bb_framework.bb_framework_SCREEN_WIDTH-32.0f),4,1.0f,1.0f,0.0f);
 		f_ExitButton.m_Render();
 		if(bb_FaerieEngine.bb_FaerieEngine_controlsAtlas!=null){
 			bb_FaerieEngine.bb_FaerieEngine_controlsAtlas.m_Draw6("gamepad_b",(int)f_ExitButton.f_x,(int)f_ExitButton.f_y,0.0f,1.0f,1.0f,0.5f,0.5f);
@@ -218,7 +218,7 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("ma_"+String.valueOf(t_tmpNumber),(int)(f_MajorButtonPosition.f_x+(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width*t_x)+(float)(t_x)*(24.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)+2.0f),(int)(f_MajorButtonPosition.f_y+(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height*t_y)+(float)(t_y)*(48.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO)+3.0f),0.0f,1.0f,1.0f,0.5f,0.5f);
 				// The label's top sits half a tile height below the tile centre, minus 4, which
 				// places it along the tile's lower edge.
-				bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(bb_FaerieEngine.bb_FaerieEngine_GetLS("sub_"+String.valueOf(t_tmpNumber)),(int)(f_MajorButtonPosition.f_x+(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width*t_x)+(float)(t_x)*(24.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)),(int)(f_MajorButtonPosition.f_y+(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height)*(float)(t_y+0.5f)+(float)(t_y)*(48.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO)-4.0f),0.75f,0.5f,0.0f);
+				bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(bb_FaerieEngine.bb_FaerieEngine_GetLS("sub_"+String.valueOf(t_tmpNumber)),(int)(f_MajorButtonPosition.f_x+(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Width*t_x)+(float)(t_x)*(24.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNX_RATIO)),(int)(f_MajorButtonPosition.f_y+(float)(bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.f_Pattern.f_Height)*(t_y+0.5f)+(float)(t_y)*(48.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO)-4.0f),0.75f,0.5f,0.0f);
 				if(!t_isAvailable){
 					bb_graphics.bb_graphics_SetColor(255.0f,255.0f,255.0f);
 					if(t_tmpNumber==2||t_tmpNumber==3){
@@ -252,7 +252,7 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 		if(f_isQuitDialogActive){
 			bb_graphics.bb_graphics_SetAlpha(0.9f);
 			bb_graphics.bb_graphics_SetColor(0.0f,0.0f,0.0f);
-			bb_graphics.bb_graphics_DrawRect(0.0f,0.0f,(float)(bb_framework.bb_framework_SCREEN_WIDTH),(float)(bb_framework.bb_framework_SCREEN_HEIGHT));
+			bb_graphics.bb_graphics_DrawRect(0.0f,0.0f,bb_framework.bb_framework_SCREEN_WIDTH,bb_framework.bb_framework_SCREEN_HEIGHT);
 			bb_graphics.bb_graphics_SetColor(255.0f,255.0f,255.0f);
 			bb_graphics.bb_graphics_SetAlpha(1.0f);
 			f_quitDialogue.m_Render();
@@ -260,13 +260,13 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 			if(bb_FaerieEngine.bb_FaerieEngine_isSubmenuActive){
 				int t_distance=320;
 				m_DrawMenu();
-				bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y=(float)(bb_framework.bb_framework_SCREEN_HEIGHT)-64.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO;
+				bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y=bb_framework.bb_framework_SCREEN_HEIGHT-64.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO;
 				// The middle piece is stretched to 640, which is 2 * t_distance, starting at
 				// SCREEN_WIDTH2 - 320. The left cap is anchored by its right edge at that point,
 				// and the right cap by its left edge at SCREEN_WIDTH2 + 320.
-				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_middle",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)-(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,640,1.0f,0.0f,0.0f);
-				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_left",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)-(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,1.0f,1.0f,1.0f,0.0f);
-				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_right",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)+(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,1.0f,1.0f,0.0f,0.0f);
+				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_middle",(int)(bb_framework.bb_framework_SCREEN_WIDTH2-(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,640,1.0f,0.0f,0.0f);
+				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_left",(int)(bb_framework.bb_framework_SCREEN_WIDTH2-(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,1.0f,1.0f,1.0f,0.0f);
+				bb_FaerieEngine.bb_FaerieEngine_subMenuAtlas.m_Draw6("notify_right",(int)(bb_framework.bb_framework_SCREEN_WIDTH2+(float)(t_distance)),(int)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_y),0.0f,1.0f,1.0f,0.0f,0.0f);
 				// The hint uses MP_18. The font goes back to MP_30 afterwards because the
 				// notification box and m_DrawMenu measure and draw with whatever font is current.
 				bb_FaerieEngine.bb_FaerieEngine_currentFont=bb_angelfont_AngelFont.g_checkNew("fonts/MP_18");
@@ -304,9 +304,9 @@ class bb_SubMenu_SubMenuScreen extends bb_FaerieEngine_FaeScreen{
 			if(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w<400){
 				bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w=400;
 			}
-			bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("box_middle",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)-(float)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w/2)),(int)(84.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO),0.0f,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w,0.55f,0.0f,0.2f);
-			bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("box_left",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)-(float)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w/2)),(int)(84.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO),0.0f,1.0f,0.55f,0.5f,0.2f);
-			bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("box_right",(int)((float)(bb_framework.bb_framework_SCREEN_WIDTH2)+(float)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w/2)),(int)(84.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO),0.0f,1.0f,0.55f,0.5f,0.2f);
+			bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("box_middle",(int)(bb_framework.bb_framework_SCREEN_WIDTH2-(float)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w/2)),(int)(84.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO),0.0f,bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w,0.55f,0.0f,0.2f);
+			bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("box_left",(int)(bb_framework.bb_framework_SCREEN_WIDTH2-(float)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w/2)),(int)(84.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO),0.0f,1.0f,0.55f,0.5f,0.2f);
+			bb_FaerieEngine.bb_FaerieEngine_listAtlas.m_Draw6("box_right",(int)(bb_framework.bb_framework_SCREEN_WIDTH2+(float)(bb_FaerieEngine.bb_FaerieEngine_tmpElement.f_w/2)),(int)(84.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO),0.0f,1.0f,0.55f,0.5f,0.2f);
 			bb_graphics.bb_graphics_SetColor(255.0f,255.0f,255.0f);
 			bb_FaerieEngine.bb_FaerieEngine_currentFont.m_DrawTextScale(f_notificationText,(int)(bb_framework.bb_framework_SCREEN_WIDTH2),(int)(84.0f*bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO),0.9f,0.5f,0.0f);
 		}

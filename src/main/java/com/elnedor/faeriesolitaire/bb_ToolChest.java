@@ -4,11 +4,11 @@ class bb_ToolChest {
 	public static float bb_ToolChest_vTouchX() {
 		// Divides raw touch coordinates by the screen ratio to give virtual-screen coordinates,
 		// the space all hit tests here use.
-		return (float)(bb_input.bb_input_TouchX(0)) / bb_framework.bb_framework_SCREENX_RATIO;
+		return bb_input.bb_input_TouchX(0) / bb_framework.bb_framework_SCREENX_RATIO;
 	}
 
 	public static float bb_ToolChest_vTouchY() {
-		return (float)(bb_input.bb_input_TouchY(0)) / bb_framework.bb_framework_SCREENY_RATIO;
+		return bb_input.bb_input_TouchY(0) / bb_framework.bb_framework_SCREENY_RATIO;
 	}
 
 	public static boolean bb_ToolChest_clickHitArea(float x, float y, float w, float h, int mX, int mY) {
@@ -34,12 +34,12 @@ class bb_ToolChest {
 	public static String bb_ToolChest_formatGold(String gold) {
 		String formatted = "";
 		int inc = 0;
-		for (int i = (int)(gold.length() - 1); i >= 0; i = i + -1) {
+		for (int i = gold.length() - 1; i >= 0; i = i - 1) {
 			if (inc == 3) {
-				formatted = String.valueOf((char)(gold.charAt(i))) + "," + formatted;
+				formatted = String.valueOf(gold.charAt(i)) + "," + formatted;
 				inc = 0;
 			} else {
-				formatted = String.valueOf((char)(gold.charAt(i))) + formatted;
+				formatted = String.valueOf(gold.charAt(i)) + formatted;
 			}
 			inc = inc + 1;
 		}

@@ -48,7 +48,6 @@ class bb_ToolChest_MyButton extends bb_framework_GameImage {
 	public bb_ToolChest_MyButton g_new2(bb_graphics_Image[] imgGroup, boolean midHandled) {
 		super.g_new();
 		this.f_midhandled = (midHandled ? 1 : 0);
-		this.f_btnText = this.f_btnText;
 		if (midHandled) {
 			this.f_midX = 0.5f;
 			this.f_midY = 0.5f;
@@ -151,15 +150,11 @@ class bb_ToolChest_MyButton extends bb_framework_GameImage {
 
 	public void m_drawTarget(bb_graphics_Image target, float ox, float oy) {
 		if (this.f_clipImg) {
-			float _x = this.f_x;
-			float _y = this.f_y;
 			// Draws only the rows between f_bClip.f_up and height minus f_bClip.f_down, moved down
 			// by f_up so the visible part stays in place. Position is floored to whole pixels.
-			bb_graphics.bb_graphics_DrawImageRect2(target, (float)(Math.floor(_x + ox)), (float)(Math.floor((_y + oy) + this.f_bClip.f_up)), 0, (int)(this.f_bClip.f_up), this.f_image.m_Width(), (int)((this.f_image.m_Height() - this.f_bClip.f_up) - this.f_bClip.f_down), 0.0f, this.f_xScale, this.f_yScale, 0);
+			bb_graphics.bb_graphics_DrawImageRect2(target, (float)(Math.floor(this.f_x + ox)), (float)(Math.floor((this.f_y + oy) + this.f_bClip.f_up)), 0, (int)(this.f_bClip.f_up), this.f_image.m_Width(), (int)((this.f_image.m_Height() - this.f_bClip.f_up) - this.f_bClip.f_down), 0.0f, this.f_xScale, this.f_yScale, 0);
 		} else {
-			float _x2 = this.f_x;
-			float _y2 = this.f_y;
-			bb_graphics.bb_graphics_DrawImage2(target, (float)(Math.floor(_x2 + ox)), (float)(Math.floor(_y2 + oy)), 0.0f, this.f_xScale, this.f_yScale, 0);
+			bb_graphics.bb_graphics_DrawImage2(target, (float)(Math.floor(this.f_x + ox)), (float)(Math.floor(this.f_y + oy)), 0.0f, this.f_xScale, this.f_yScale, 0);
 		}
 	}
 

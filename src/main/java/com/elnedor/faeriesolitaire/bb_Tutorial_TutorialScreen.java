@@ -78,7 +78,7 @@ class bb_Tutorial_TutorialScreen extends bb_FaerieEngine_FaeScreen
 			this.dotOffset = this.atlas.m_getW("dot_large");
 			// This is half the width of the dot row, used to centre it on SCREEN_WIDTH2. With 5
 			// pages and dots 20 wide, it is 20 * 4 / 2 = 40.
-			this.initDotOffset = ((float)( this.dotOffset * (this.tutNum - 1)) / 2.0f);
+			this.initDotOffset = this.dotOffset * (this.tutNum - 1) / 2.0f;
 			this.titleText = new bb_ScrollElements_ScrollTextField().g_new("fonts/MP_30","");
 			this.titleText.f_align = 1;
 			this.titleText.f_y = (int)(16.0f + (9.0f * bb_FaerieEngine.bb_FaerieEngine_IDEAL_SCNY_RATIO));
@@ -115,8 +115,8 @@ class bb_Tutorial_TutorialScreen extends bb_FaerieEngine_FaeScreen
 		// body text dims to 0.75.
 		if(this.mouseDownX > 0 && this.mouseDownX != bb_ToolChest.bb_ToolChest_vTouchX()){
 			bb_graphics.bb_graphics_PushMatrix();
-			bb_graphics.bb_graphics_Translate((float)(bb_ToolChest.bb_ToolChest_vTouchX() - this.mouseDownX) / 2.0f,0.0f);
-			if(bb_math.bb_math_Abs2((float)(this.mouseDownX - bb_ToolChest.bb_ToolChest_vTouchX())) > 200.0f){
+			bb_graphics.bb_graphics_Translate((bb_ToolChest.bb_ToolChest_vTouchX() - this.mouseDownX) / 2.0f,0.0f);
+			if(bb_math.bb_math_Abs2(this.mouseDownX - bb_ToolChest.bb_ToolChest_vTouchX()) > 200.0f){
 				this.bodyText.f_alpha = 0.75f;
 			}
 		}

@@ -70,7 +70,6 @@ class bb_card_Card implements bb_jsoninterface_JSONPackable{
 		float t_scaleX=1.0f;
 		if(this.f_show){
 			if(this.f_isFlipping){
-				String t_cardName=this.f_cardImg;
 				// First half of the flip: the back shrinks horizontally, so delta 0.25 gives
 				// scaleX 0.5 and 0.5 gives 0.
 				if(this.f_flipEffectDelta<0.5f){
@@ -155,9 +154,7 @@ class bb_card_Card implements bb_jsoninterface_JSONPackable{
 		}
 		// Thorns overlay types 1 and 2 and use the flip scale, so they narrow with the card.
 		if(t_flipType==1 || t_flipType==2){
-			int t_1=(int)this.f_x;
-			float t_2=this.f_y+4.0f;
-			t_atlas.m_Draw6("thorns",t_1,(int)t_2,0.0f,t_scaleX,t_scaleY,0.5f,0.5f);
+			t_atlas.m_Draw6("thorns",(int)this.f_x,(int)(this.f_y+4.0f),0.0f,t_scaleX,t_scaleY,0.5f,0.5f);
 		}
 		if(this.f_glowAmt>0.0f){
 			// glowAmt is at most 1, so the glow is at most 80% opaque. Alpha is reset afterwards
@@ -421,9 +418,9 @@ class bb_card_Card implements bb_jsoninterface_JSONPackable{
 			t_item=t_data.m_GetItem("position");
 			int[] t_jsonpos2=(t_item instanceof bb_jsondata_JSONArray ? (bb_jsondata_JSONArray)t_item : null).m_ToIntArray();
 			this.f_x=(float)(t_jsonpos2[0]-512)*(bb_framework.bb_framework_SCREEN_WIDTH/1024.0f);
-			this.f_x+=(float)bb_framework.bb_framework_SCREEN_WIDTH2+(float)(g_width/2);
+			this.f_x+=bb_framework.bb_framework_SCREEN_WIDTH2+(float)(g_width/2);
 			this.f_y=(float)((int)((float)t_jsonpos2[1]*(bb_framework.bb_framework_SCREEN_HEIGHT/768.0f)));
-			this.f_y+=(float)(int)((float)bb_framework.bb_framework_SCREEN_HEIGHT*0.025f);
+			this.f_y+=(float)(int)(bb_framework.bb_framework_SCREEN_HEIGHT*0.025f);
 			m_SetOriginalPosition((int)this.f_x,(int)this.f_y);
 		}
 		t_item=t_data.m_GetItem("required");
